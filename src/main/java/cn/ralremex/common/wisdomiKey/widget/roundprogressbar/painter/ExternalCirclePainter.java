@@ -1,0 +1,10 @@
+package cn.ralremex.common.wisdomiKey.widget.roundprogressbar.painter;
+
+/**
+ * 
+ * The external circle painter
+ * 
+ */
+public interface ExternalCirclePainter extends Painter {
+
+}
