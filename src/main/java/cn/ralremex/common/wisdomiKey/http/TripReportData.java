@@ -26,7 +26,7 @@ public class TripReportData {
 		parms.put("vId", vId);
 		parms.put("tripNO", tripNO);
 		
-		String result = PosNetWork.postResponse("http://app.vendor.example:3031" + ACTION, parms);
+		String result = PosNetWork.postResponse(Urls.TRIPREPORT_SUMMARY, parms);
 		if (null != result && result.length() > 0)
 		{
 			mTripSummary = new TripSummaryResult();
@@ -76,7 +76,7 @@ public class TripReportData {
 		parms.put("authKey", authKey);
 		parms.put("vId", vId);
 		parms.put("day", day);
-		String result = PosNetWork.postResponse("http://app.vendor.example:3031/dayTripReportListV1", parms);
+		String result = PosNetWork.postResponse(Urls.DAY_TRIP_REPORT_PATH, parms);
 		if (null != result && result.length() > 0) {
 			bundle = new Bundle();
 			ArrayList<DayTripReport> mTripList = new ArrayList<DayTripReport>();

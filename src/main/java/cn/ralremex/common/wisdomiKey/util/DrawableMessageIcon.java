@@ -32,21 +32,21 @@ public class DrawableMessageIcon {
 		// 把消息数量画到画布上
 		if(number >= 10 && number < 100){
 			// 10-99 条消息
-			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 			mPaint.setColor(Color.WHITE);
 			mPaint.setTextSize(12);
 			mPaint.setTypeface(Typeface.DEFAULT_BOLD); 
 			canvas.drawText(String.valueOf(number), 6, 16, mPaint);
 		} else if(number >= 100){
 			// 100条及以上消息
-			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 			mPaint.setColor(Color.WHITE);
 			mPaint.setTextSize(10);
 			mPaint.setTypeface(Typeface.DEFAULT_BOLD); 
 			canvas.drawText(String.valueOf(number), 4, 16, mPaint);
 		} else{
 			// 0-9 条消息
-			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 			mPaint.setColor(Color.WHITE);
 			mPaint.setTextSize(18);
 			mPaint.setTypeface(Typeface.DEFAULT_BOLD); 

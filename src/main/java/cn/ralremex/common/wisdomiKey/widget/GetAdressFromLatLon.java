@@ -4,6 +4,7 @@ import android.util.Log;
 
 import cn.ralremex.common.wisdomiKey.entity.TripAddressInfo;
 import cn.ralremex.common.wisdomiKey.http.PosNetWork;
+import cn.ralremex.common.wisdomiKey.http.Urls;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  */
 public class GetAdressFromLatLon {
     private static final String TAG = GetAdressFromLatLon.class.getName();
-    static String geocoderUrl = "http://open.u12580.com/api/v1/GeocoderV3";
+    static String geocoderUrl = Urls.geocoderUrl;
 
     public static class Info {
         int error;
@@ -113,7 +114,7 @@ public class GetAdressFromLatLon {
             params.put("tripNo", tripNo);
             params.put("isStartStop", startend);
 
-            String result_latlng = PosNetWork.postResponse("http://app.example:3031/getLoLatAtTripNoV1", params);
+            String result_latlng = PosNetWork.postResponse(Urls.LAT_LNG_FROM_TRIPNO_PATH, params);
 
             // Integer.parseInt throws NumberFormatException for a non-numeric tripNo. This happens
             // after the POST has already been sent, and the exception propagates to the caller.

@@ -175,7 +175,7 @@ public class IncomingHandler extends Handler {
                     case Constants.UI_UP_CONTIN_DRIV_TIME:
                         Bundle obj = (Bundle) msg.obj;
                         String time = obj.getString("value");
-                        mBLEUartService.UPOverSpeedValue(time);
+                        mBLEUartService.UPContinDrivTime(time);
                         break;
                     case Constants.UI_CLOSE_WIN:
 

@@ -577,7 +577,7 @@ public final class AuthRequest {
 		final
 		String[] descriptorData = { "\n\021AuthRequest.proto\022\010protobuf\"A\n\017AuthReques"
 		+ "tInfo\022\021\n\tAuthIndex\030\001 \002(\005\022\r\n\005usrId\030\002 \002(\005\022\f"
-		+ "\n\004rand\030\003 \002(\005B9\n*cn.ralremex.common.wisdomiKe"
+		+ "\n\004rand\030\003 \002(\005B<\n-cn.ralremex.common.wisdomiKe"
 		+ "y.entity.protobufB\013AuthRequest" };
 
 		final com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

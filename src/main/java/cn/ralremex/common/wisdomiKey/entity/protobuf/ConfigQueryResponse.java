@@ -832,7 +832,7 @@ public final class ConfigQueryResponse {
             "\n\031ConfigQueryResponse.proto\022\010protobuf\"^\n" +
                     "\027ConfigQueryResponseInfo\022\r\n\005argId\030\001 \002(\005\022" +
                     "\020\n\010intValue\030\002 \001(\005\022\020\n\010arrValue\030\003 \001(\014\022\020\n\010s" +
-                    "trValue\030\004 \001(\tBA\n*cn.ralremex.common.wisdomi" +
+                    "trValue\030\004 \001(\tBD\n-cn.ralremex.common.wisdomi" +
                     "Key.entity.protobufB\023ConfigQueryResponse"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

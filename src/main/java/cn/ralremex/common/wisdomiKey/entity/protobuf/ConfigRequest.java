@@ -688,7 +688,7 @@ public final class ConfigRequest {
       "\n\023ConfigRequest.proto\022\010protobuf\"X\n\021Confi" +
       "gRequestInfo\022\r\n\005argId\030\001 \002(\005\022\020\n\010intValue\030" +
       "\002 \001(\005\022\020\n\010arrValue\030\003 \001(\014\022\020\n\010strValue\030\004 \001(" +
-      "\tB;\n*cn.ralremex.common.wisdomiKey.entity.p" +
+      "\tB>\n-cn.ralremex.common.wisdomiKey.entity.p" +
       "rotobufB\rConfigRequest"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

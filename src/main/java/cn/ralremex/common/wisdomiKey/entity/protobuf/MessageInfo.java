@@ -2797,7 +2797,7 @@ public final class MessageInfo {
 						+ "\u0001(\u000b2\u001a.protobuf.VehcleConfigInfo\u00128\n\u0010co"
 						+ "nfigKeyRequest\u0018\u000b \u0001(\u000b2\u001e.protobuf.ConfigKeyRequestIn"
 						+ "fo\u0012:\n\u0011configKeyResponse\u0018\f \u0001(\u000b2\u001f.protob"
-						+ "uf.ConfigKeyResponseInfoB9\n*cn.ralremex.common.wisdomi"
+						+ "uf.ConfigKeyResponseInfoB<\n-cn.ralremex.common.wisdomi"
 						+ "Key.entity.protobufB\u000bMessageInfo" };
 		com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 			public com.google.protobuf.ExtensionRegistry assignDescriptors(com.google.protobuf.Descriptors.FileDescriptor root) {

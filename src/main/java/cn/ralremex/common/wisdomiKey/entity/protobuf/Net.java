@@ -1830,7 +1830,7 @@ public final class Net {
                         "\022\r\n\005speed\030\n \001(\005\022\013\n\003ACK\030\013 \001(\005\022\r\n\005dirct\030\014" +
                         " \001(\005\022\f\n\004vbat\030\r \001(\005\022\013\n\003odo\030\016 \001(\005\022\f\n\004fuel\030" +
                         "\017 \001(\005\022\r\n\005simNO\030\020 \001(\t\022\020\n\010gnssflag\030\021 \001(\005B" +
-                        "1\n*cn.ralremex.common.wisdomiKey.entity.pro" +
+                        "4\n-cn.ralremex.common.wisdomiKey.entity.pro" +
                         "tobufB\003Net"
         };
         // Runs once the descriptor is built and fills the static fields read by

@@ -3104,7 +3104,7 @@ public final class VehcleConfig {
 						"nanti\030* \001(\014\022\022\n\ncmd_unlock\030+ \001(\014\022\020\n\010cmd_an" +
 						"ti\030, \001(\014\022\020\n\010cmd_lock\030- \001(\014\022\021\n\tcmd_upwin\030." +
 						" \001(\014\022\022\n\ncmd_getful\030/ \001(\014\022\022\n\ncmd_getodo\0300 " +
-						"\001(\014\022\026\n\016cmd_open_trunk\0301 \001(\014B:\n*cn.ralremex.c" +
+						"\001(\014\022\026\n\016cmd_open_trunk\0301 \001(\014B=\n-cn.ralremex.c" +
 						"ommon.wisdomiKey.entity.protobufB\014VehcleCon" +
 						"fig"
 		};

@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.ralremex.common.wisdomiKey.entity.baidu.EventPoint;
 import cn.ralremex.common.wisdomiKey.entity.baidu.PlayBackData;
 import cn.ralremex.common.wisdomiKey.http.PosNetWork;
+import cn.ralremex.common.wisdomiKey.http.Urls;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
@@ -39,7 +40,7 @@ public class PlayBack {
 		params.put("speed",mSpeed+"");
 		
 		  String result="";
-			result = PosNetWork.postResponse("http://tracking.example:3031/PlayBackV1", params); 
+			result = PosNetWork.postResponse(Urls.TRACKS_PATH, params); 
 		
 		Bundle bundle = null;
 		if (result == null || result.length() <= 0)
@@ -119,7 +120,7 @@ public class PlayBack {
 		params.put("vId",vId);
 		
 		  String result="";
-			result = PosNetWork.postResponse("http://tracking.example:3031/PlayBackByTripNoV1", params); 
+			result = PosNetWork.postResponse(Urls.TRIP_TRACKS_PATH, params); 
 		
 		Bundle bundle = null;
 		if (result == null || result.length() <= 0)
@@ -191,7 +192,7 @@ public class PlayBack {
 			params.put("vId",vId);
 			
 			  String result="";
-				result = PosNetWork.postResponse("http://tracking.example:3031/PlayBackByTripNoV1", params);
+				result = PosNetWork.postResponse(Urls.TRIP_TRACKS_PATH, params);
 			
 			ArrayList<PlayBackData> mPlayBackList = null;
 			if (result == null || result.length() <= 0)

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import cn.ralremex.common.wisdomiKey.entity.baidu.ObjectData;
 import cn.ralremex.common.wisdomiKey.http.PosNetWork;
+import cn.ralremex.common.wisdomiKey.http.Urls;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
@@ -27,7 +28,7 @@ public class UpdatePos {
 				return mObjectData;
 			Log.i(TAG, "更新实时位置发起http请求查询："+vId);
 			// For vId " 123 " the query becomes ObjectID=123&resulttype=0.
-			String url = String.format("%s%sObjectID=%s&resulttype=%d", "http://tracking.example:3031", "/ObjectTracks?", vId.trim(),0);
+			String url = String.format("%s%sObjectID=%s&resulttype=%d", Urls.server, "/ObjectTracks?", vId.trim(),0);
 
 			InputStream inputStream = PosNetWork.getResponse(url);
 			if (inputStream == null) {
