@@ -20,16 +20,16 @@ import java.util.Map;
  * 响应交给回调的 dataParse(funId, 响应内容) 解析。
  */
 public class HttpRequest {
-	private static final String URL = Urls.server + "/";
+	private static final String BASE_URL = Urls.server + "/";
 
 	private static void post(Context context, boolean showProgress, int funId, BaseAsyncTaskInterface callback,
 			String method, Map<String, String> params) {
-		new PostBaseAsyncTask(context, showProgress, funId, URL, method, callback).execute(params);
+		new PostBaseAsyncTask(context, showProgress, funId, BASE_URL, method, callback).execute(params);
 	}
 
 	private static void get(Context context, boolean showProgress, int funId, BaseAsyncTaskInterface callback,
 			String method, Map<String, String> params) {
-		new BaseAsyncTask(context, showProgress, funId, URL, method, callback).execute(params);
+		new BaseAsyncTask(context, showProgress, funId, BASE_URL, method, callback).execute(params);
 	}
 
 	/** 账号与 authKey 取自参数中的账户 */
@@ -692,5 +692,16 @@ public class HttpRequest {
 		params.put("model", model);
 		params.put("color", color);
 		post(context, showProgress, funId, callback, "Post_FeiCarinfoSave", params);
+	}
+
+	/* ---------------- 意见反馈 ---------------- */
+
+	/** 意见反馈（type 为反馈类型） */
+	public static void Post_Feedback(Context context, boolean showProgress, int funId, BaseAsyncTaskInterface callback,
+			String type, String content) {
+		Map<String, String> params = auth(context);
+		params.put("type", type);
+		params.put("content", content);
+		post(context, showProgress, funId, callback, "Post_Feedback", params);
 	}
 }

@@ -40,6 +40,8 @@ public class WheelView extends View {
 
 	/** 当前项偏离中线的像素，正值表示内容往下移（露出前一项） */
 	private int mScrollOffset;
+	/** 拖动距离取整后剩下的小数部分 */
+	private float mScrollRemainder;
 	private boolean mScrolling;
 	private int mLastScrollY;
 	private final Scroller mScroller;
@@ -67,13 +69,17 @@ public class WheelView extends View {
 			public boolean onDown(MotionEvent e) {
 				mScroller.forceFinished(true);
 				removeCallbacks(mAnimation);
+				mScrollRemainder = 0;
 				return true;
 			}
 
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 				startScrolling();
-				doScroll((int) -distanceY);
+				mScrollRemainder -= distanceY;
+				int delta = (int) mScrollRemainder;
+				mScrollRemainder -= delta;
+				doScroll(delta);
 				return true;
 			}
 

@@ -115,14 +115,17 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		measureChild(mHandle, widthMeasureSpec, heightMeasureSpec);
+		int hw = mHandle.getMeasuredWidth();
+		int hh = mHandle.getMeasuredHeight();
 		if (isVertical()) {
-			measureChild(mContent, widthMeasureSpec,
-					MeasureSpec.makeMeasureSpec(height - mHandle.getMeasuredHeight(), MeasureSpec.AT_MOST));
+			measureChild(mContent, widthMeasureSpec, MeasureSpec.makeMeasureSpec(height - hh, MeasureSpec.AT_MOST));
+			setMeasuredDimension(resolveSize(Math.max(hw, mContent.getMeasuredWidth()), widthMeasureSpec),
+					resolveSize(hh + mContent.getMeasuredHeight(), heightMeasureSpec));
 		} else {
-			measureChild(mContent, MeasureSpec.makeMeasureSpec(width - mHandle.getMeasuredWidth(), MeasureSpec.AT_MOST),
-					heightMeasureSpec);
+			measureChild(mContent, MeasureSpec.makeMeasureSpec(width - hw, MeasureSpec.AT_MOST), heightMeasureSpec);
+			setMeasuredDimension(resolveSize(hw + mContent.getMeasuredWidth(), widthMeasureSpec),
+					resolveSize(Math.max(hh, mContent.getMeasuredHeight()), heightMeasureSpec));
 		}
-		setMeasuredDimension(width, height);
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                     // 显示菜单
                     vehicleSelectorPopupWindow = new VehiceSelectorPopupWin(mContext);
                     // The selector popup is anchored at the bottom right of the trip list view.
-                    vehicleSelectorPopupWindow.showAtLocation(tripReportListView.findViewById(R.id.lv_trip_report_list), Gravity.BOTTOM
+                    vehicleSelectorPopupWindow.showAtLocation((View) tripReportListView.findViewById(R.id.lv_trip_report_list), Gravity.BOTTOM
                             | Gravity.RIGHT, 0, 0);
                     vehicleSelectorPopupWindow.setSelectOnItemClickListener(onSelectItemClickListener);
                     break;
@@ -640,7 +640,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                 // A new popup is created on each open. The popup listeners read this field, so
                 // they always act on the popup currently open.
                 tripReportSearchPopup = new TripReportPopupWindow(mContext);
-                tripReportSearchPopup.showAtLocation(findViewById(R.id.lv_trip_report_list), Gravity.BOTTOM
+                tripReportSearchPopup.showAtLocation((View) findViewById(R.id.lv_trip_report_list), Gravity.BOTTOM
                         | Gravity.RIGHT, 0, 0);
                 tripReportSearchPopup.setOnClickListener(onClickListener);
                 tripReportSearchPopup.setOnCheckedChangeListener(onCheckedChangeListener);

@@ -204,7 +204,7 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 			// 切换车辆
 			Log.i(TAG, "点击了切换车辆");
 			vehicleSelectorPopupWindow = new VehiceSelectorPopupWin(mContext);
-			vehicleSelectorPopupWindow.showAtLocation(findViewById(R.id.lv_vice_key_list), Gravity.BOTTOM | Gravity.RIGHT, 0,
+			vehicleSelectorPopupWindow.showAtLocation((View) findViewById(R.id.lv_vice_key_list), Gravity.BOTTOM | Gravity.RIGHT, 0,
 					0);
 			vehicleSelectorPopupWindow.setSelectOnItemClickListener(onSelectItemClickListener);
 
