@@ -336,7 +336,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 		case R.id.iv_search:
 			Log.i(TAG, "点击了借车列表查询区域。。。。。。。。。。");
 			borrowSearchPopup = new BorrowSearchPopupWin(mContext, this);
-			borrowSearchPopup.showAtLocation(mBorrowCarListView.findViewById(R.id.lv_borrow_car_list), Gravity.RIGHT
+			borrowSearchPopup.showAtLocation((View) mBorrowCarListView.findViewById(R.id.lv_borrow_car_list), Gravity.RIGHT
 					| Gravity.BOTTOM, 0, 0);
 			borrowSearchPopup.setOnClickListener(onClickListenerSearchPop);
 			borrowSearchPopup.setOnCheckedChangeListener(onCheckedChangeListenerSearchPop);
@@ -506,7 +506,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 				eTime = "";
 				vehicleSelectorPopupWindow = new VehiceSelectorPopupWin(mContext);
 				vehicleSelectorPopupWindow.showAtLocation(
-						borrowCarListView.findViewById(R.id.lv_borrow_car_list), Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
+						(View) borrowCarListView.findViewById(R.id.lv_borrow_car_list), Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
 				vehicleSelectorPopupWindow.setSelectOnItemClickListener(onSelectItemClickListener);
 				break;
 			case R.id.iv_v_selector_back:

@@ -343,7 +343,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
             Log.i(TAG, "点击了副钥匙查询区域。。。。。。。。。。");
             viceSearchPopup = new ViceSearchPopupWin(mContext, fragment);
             // 设置窗口显示图标及监听事件
-            viceSearchPopup.showAtLocation(mViceKeyListView.findViewById(R.id.lv_vice_key_list), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+            viceSearchPopup.showAtLocation((View) mViceKeyListView.findViewById(R.id.lv_vice_key_list), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
             viceSearchPopup.setOnClickListener(onClickListener);
             viceSearchPopup.setOnCheckedChangeListener(onCheckedChangeListener);
             break;
@@ -532,7 +532,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
                 Log.i(TAG, "点击了所属车辆区域");
                 vehicleSelectorPopupWindow = new VehiceSelectorPopupWin(mContext);
                 // 设置窗口显示
-                vehicleSelectorPopupWindow.showAtLocation(mViceKeyListView.findViewById(R.id.lv_vice_key_list), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                vehicleSelectorPopupWindow.showAtLocation((View) mViceKeyListView.findViewById(R.id.lv_vice_key_list), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                 // 设置窗口显示图标及监听事件
                 vehicleSelectorPopupWindow.setSelectOnItemClickListener(onSelectItemClickListener);
                 break;

@@ -180,7 +180,7 @@ public class BorrowSearchPopupWin extends PopupWindow {
     private void showVehicleSelector() {
         vehicleSelectorPopupWindow = new VehiceSelectorPopupWin(mContext);
 
-        vehicleSelectorPopupWindow.showAtLocation(mContentView.findViewById(R.id.rg_borrow_status_group), Gravity.BOTTOM | Gravity.RIGHT
+        vehicleSelectorPopupWindow.showAtLocation((View) mContentView.findViewById(R.id.rg_borrow_status_group), Gravity.BOTTOM | Gravity.RIGHT
                 , 0, 0);
     }
 

@@ -201,7 +201,7 @@ public class ViceSearchPopupWin extends PopupWindow {
 		vehicleSelectorPopupWindow = new VehiceSelectorPopupWin(mContext);
 
 		vehicleSelectorPopupWindow.showAtLocation(
-				mContentView.findViewById(R.id.rg_vice_status_group),
+				(View) mContentView.findViewById(R.id.rg_vice_status_group),
 				Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 	}
 
