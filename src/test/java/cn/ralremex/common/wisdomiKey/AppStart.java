@@ -25,10 +25,12 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		System.out.println("server: " + System.getProperty("wisdomikey.server"));
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo.name;
+		launch.setClassName(RuntimeEnvironment.getApplication(), name);
 		@SuppressWarnings("unchecked")
-		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(name);
 		Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
 		for (int shown = 0; screen != null && shown < 10; shown++) {
 			TestApp.idle();

@@ -2,14 +2,27 @@ package cn.ralremex.common.wisdomiKey;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import cn.ralremex.common.wisdomiKey.util.MD5Util;
+import cn.ralremex.common.wisdomiKey.view.activity.LoginActivity;
 
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
 
@@ -38,6 +51,45 @@ public final class TestApp {
 	private TestApp() {
 	}
 
+	/** Posts a form to the replacement server as the app would, and returns the reply's body. */
+	public static String post(String route, String... namesAndValues) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
+					.append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wisdomikey.server") + "/" + route).openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(form.toString().getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A");
+		String body = sc.hasNext() ? sc.next() : "";
+		in.close();
+		return body;
+	}
+
+	/** An account made on the server the way RegisterActivity and RegSetPassActivity make one. */
+	public static void signUp(String phone, String password) throws Exception {
+		post("Post_Get_Reg_SMS_Code", "account", phone);
+		post("Post_Register", "account", phone, "smsCode", SERVER.latestSmsCode(phone, ReplacementServer.SMS_REGISTER));
+		post("Post_RegSetPass", "account", phone, "password", MD5Util.MD5(password), "type", "1");
+	}
+
+	/** Logs in on LoginActivity as a user types it (permissions granted); returns the screen that follows. */
+	public static Activity logIn(String phone, String password) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.READ_PHONE_STATE);
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_account)).setText(phone);
+		((EditText) login.findViewById(R.id.btn_pass)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		idle();
+		return follow(login);
+	}
+
 	/** Runs the main looper, and waits for the requests it started, until nothing is left (at most 5 s). */
 	public static void idle() {
 		for (int i = 0; i < 100; i++) {
@@ -56,10 +108,14 @@ public final class TestApp {
 		}
 	}
 
-	/** Starts the activity the given one started last, as the system would, or returns null. */
+	/** Starts the app's activity the given one started first, as the system would, or returns null. */
 	@SuppressWarnings("unchecked")
 	public static Activity follow(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
+		while (next != null && next.getComponent() == null) {
+			// a system screen, such as the permission request: not one of the app's
+			next = shadowOf(from).getNextStartedActivity();
+		}
 		if (next == null) {
 			return null;
 		}
