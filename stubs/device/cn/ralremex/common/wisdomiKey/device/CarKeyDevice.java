@@ -215,6 +215,17 @@ public class CarKeyDevice {
 		}
 	}
 
+	/**
+	 * Someone works the car with another key (the smart key, another phone): the car moves on to its
+	 * next action id, so the id this phone holds is stale and the car refuses its next action once,
+	 * answering with the id it expects now.
+	 */
+	public void operatedByOtherKey(int action) {
+		if (perform(action)) {
+			ownerActionId++;
+		}
+	}
+
 	/** After a drive the car reports the trip to whoever is connected; odo follows the trip. */
 	public void sendTripReport(TrailReport.TrailReportInfo trip) {
 		odo = trip.getStopODO();

@@ -287,6 +287,22 @@ final class AccountRoutes {
                         "wisdomiKey后台的本地替代服务：账号" + s.accounts.size() + "个，车辆" + s.vehicles.size() + "辆");
             }
         });
+
+        // ---- feedback (SystemFeedbackActivity): one of the three SYS_CONST categories and a text
+        s.on("Post_Feedback", new Route() {
+            public Object handle(Call c) {
+                Account a = s.auth(c);
+                String type = c.need("type");
+                if (!type.equals("SYS_FEEDBACK_ASK") && !type.equals("SYS_FEEDBACK_PROBLEM")
+                        && !type.equals("SYS_FEATURE_SUGGESTIONS")) {
+                    throw new Refusal("NG_101", "反馈类型不正确");
+                }
+                String line = "[反馈] " + a.mobile + " (" + type + "): " + c.need("content");
+                s.feedbacks.add(line);
+                System.out.println(line);
+                return ReplacementServer.ok("感谢您的反馈");
+            }
+        });
     }
 
     static Account existing(ReplacementServer s, String phone) {

@@ -197,7 +197,7 @@ final class TripRoutes {
                 Position p = track.get(track.size() - 1);
                 return ReplacementServer.obj("code", "200", "reason", "查询成功", "customerId", v.owner.id, "vId", v.id,
                         "vPlateNum", v.plateNum, "online", online(p), "simNum", "", "imei", v.imei,
-                        "TransType", "GPRS", "gpsTime", p.gpsTime, "rcvTime", p.gpsTime, "lon", p.lon, "lat", p.lat,
+                        "TransType", online(p), "gpsTime", p.gpsTime * 1000L, "rcvTime", p.gpsTime * 1000L, "lon", p.lon, "lat", p.lat,
                         "speed", p.speed, "dirct", p.dirct, "odo", p.odo, "mGPSFlag", 1, "isAlarm", 0,
                         "contacterTel", v.owner.mobile, "gprsSig", 0, "gnssNum", 0, "vbat", 0);
             }
@@ -402,7 +402,7 @@ final class TripRoutes {
 
     static Map<String, Object> positionJson(Position p) {
         return ReplacementServer.obj("dirct", p.dirct, "gnssFlag", 1, "sim", "", "lat", p.lat,
-                "lon", p.lon, "gpsTime", p.gpsTime, "odo", p.odo, "rcvTime", p.gpsTime, "speed", p.speed,
+                "lon", p.lon, "gpsTime", p.gpsTime * 1000L, "odo", p.odo, "rcvTime", p.gpsTime * 1000L, "speed", p.speed,
                 "onLine", online(p));
     }
 

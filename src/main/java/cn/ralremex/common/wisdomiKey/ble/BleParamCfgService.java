@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -312,6 +313,12 @@ public class BleParamCfgService extends Service {
         // If TX lacks the NOTIFY property, no notifications are requested.
         if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
             mBluetoothGatt.setCharacteristicNotification(characteristic, true);
+            // 写CCCD，设备才会发通知
+            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+            if (descriptor != null) {
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                return mBluetoothGatt.writeDescriptor(descriptor);
+            }
         }
 
         return false;

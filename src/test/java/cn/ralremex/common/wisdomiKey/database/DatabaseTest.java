@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -28,10 +27,8 @@ import cn.ralremex.common.wisdomiKey.entity.ViceKey;
 /**
  * On a fresh start the first DAO call creates the four tables (SQLiteHelper over SQLiteDateBaseConfig and the
  * database resources), and rows written as LoginActivity and the list screens write them read back the same.
- * The plain Application is used because MyApplication does not compile yet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DatabaseTest {
 
 	private static final String MOBILE = "13800138000";

@@ -109,6 +109,7 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 		
 		// The progress dialog and mark must exist before this search, because startSearchNearby
 		// shows pDialog and the result adapter reads mark.
+		initData(savedInstanceState);
 		initPioSearch();
 		startSearchNearby();//初始化完成后搜索
 	}
@@ -211,6 +212,7 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 	public void onGetPoiResult(PoiResult result) {
 		// The dialog is dismissed first so it closes even when no rows come back.
 		pDialog.dismiss();//停止刷新数据
+		arrayList = new ArrayList<HashMap<String, Object>>();//每页只列本页的结果
 		List<PoiInfo> poiInfos = result.getAllPoi();//获得所有的结果信息放置在集合中
 		int totalPageNum = result.getTotalPageNum();//总页面数
 		int totalPoiNum = result.getTotalPoiNum();//获得poi信息的总个数

@@ -391,7 +391,7 @@ public class CarSmartKeyConfigActivity extends BaseActivity implements View.OnCl
 					
 					MyShared.SetStringShared(mContext.getApplicationContext(),"cn.ralremex.common.wisdomiKey.var.SMART_KEY_MAC","");
 					
-					String where = "and viceKeyId='"+viceKey.getViceKeyId()+"'";
+					String where = "and viceKeyId='"+resultSmartKey.getViceKeyId()+"'";
 					dbViceKey.DelViceKey(where);
 					finish(this);
 				}else if(delSmartKey.getCode().equals("NG_1027")){

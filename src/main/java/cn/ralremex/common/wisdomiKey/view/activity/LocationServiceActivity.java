@@ -912,6 +912,8 @@ public class LocationServiceActivity extends BaseActivity implements
 				break;
 			case R.id.btn_zhiling:
 				Log.i(TAG, "点击了底部右侧功能菜单");
+				startActivity(new Intent(LocationServiceActivity.this,
+						RightDialogActivity.class));
 				break;
 			case R.id.btn_suoxiao:// 缩小
 				Log.i(TAG, "点击了地图缩小");
@@ -1271,7 +1273,7 @@ public class LocationServiceActivity extends BaseActivity implements
 
 	// 添加圆形覆盖物
 	public void addCustomElementsDemo(int ras) {
-		if (mObject == null) {
+		if (mObject != null) {
 			LatLng ll = LatlngFactory.CreatefromString(mObject.mLat,
 					mObject.mLon);
 			mObject.getDefenseRadius();
@@ -1844,6 +1846,12 @@ public class LocationServiceActivity extends BaseActivity implements
 		public void onReceive(Context context, Intent intent) {
 			final Bundle bundle = intent.getExtras();
 			switch (bundle.getInt("order")) {
+			case 1:// 目标导航
+				xcdh();
+				break;
+			case 8:// 周边搜索
+				zbss();
+				break;
 			case 2:// 轨迹回放
 				if (mObject != null) {
 					if (!mObject.mObjectID.equals("")) {

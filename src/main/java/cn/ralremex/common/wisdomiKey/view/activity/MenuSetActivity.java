@@ -487,9 +487,9 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 					String where = " uId='" + MyShared.GetStringShared(mContext, "cn.ralremex.common.wisdomiKey.var.accountId") + "'";
 					if(autoSoundOn)//声音提示开启
 					{
-						updatedValues.put("autoOpenlock", 1);
+						updatedValues.put("soundTip", 1);
 					}else {
-						updatedValues.put("autoOpenlock", 0);
+						updatedValues.put("soundTip", 0);
 					}
 					
 					// If the local write fails, the switch is forced off whatever value was sent.

@@ -1434,6 +1434,15 @@ public class PlayBackTrackActivity extends BaseActivity implements
 				}
 				startLatLng = bundle.getParcelable("StartAddress");
 				endLatLng = bundle.getParcelable("EndAddress");
+				// 解析起点和终点的地址（显示在 tv_startinfo / tv_endtime）
+				if (startLatLng != null) {
+					getStartAddressInfo = new GetAddressInfo(startLatLng.latitude, startLatLng.longitude, "", "StartAddress", false);
+					getStartAddressInfo.start();
+				}
+				if (endLatLng != null) {
+					getEndAddressInfo = new GetAddressInfo(endLatLng.latitude, endLatLng.longitude, "", "EndAddress", false);
+					getEndAddressInfo.start();
+				}
 				String totalMileage = bundle.getInt("TotalMileage") + "km";
 				String aveSpeed = bundle.getInt("AveSpeed") + "km/h";
 				break;
@@ -1480,7 +1489,7 @@ public class PlayBackTrackActivity extends BaseActivity implements
 						.fromHtml("<font size=\"4\" color=#118ee9>"
 								+ getString(R.string.end)
 								+ ":</font><font size=\"3\" color=#6d6d6d>"
-								+ startTime
+								+ endTime
 								+ "</font><font size=\"2\" color=#108215> "
 								+ 
 								EndAddress

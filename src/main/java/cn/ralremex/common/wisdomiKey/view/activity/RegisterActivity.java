@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		this.tv_reg_mobile_hint = (TextView) findViewById(R.id.tv_reg_mobile_hint);
 		this.tv_reg_sms_code_hint = (TextView) findViewById(R.id.tv_reg_sms_code_hint);
-		this.tv_reg_protocol_hint = (TextView) findViewById(R.id.tv_reg_sms_code_hint);
+		this.tv_reg_protocol_hint = (TextView) findViewById(R.id.tv_reg_protocol_hint);
 
 	}
 

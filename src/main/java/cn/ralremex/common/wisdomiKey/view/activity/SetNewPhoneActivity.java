@@ -48,6 +48,7 @@ public class SetNewPhoneActivity extends BaseActivity implements
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = this;
 		setContentView(R.layout.activity_change_phone);
 		ExitApplication.getInstance().addActivity(this);
 		// The starting intent must carry a bundle extra "phone" holding "account". Without that

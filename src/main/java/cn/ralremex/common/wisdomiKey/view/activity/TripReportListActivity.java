@@ -205,6 +205,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                         //将起止时间传值显示到查询条件那里
                         txt_start_time.setText(tripReportSearchPopup.tv_trip_report_start__time.getText().toString());
                         txt_end_time.setText(tripReportSearchPopup.tv_trip_report_end_time.getText().toString());
+                        txt_vice_account_id.setText(tripReportSearchPopup.et_vice_key_account.getText().toString());
                         // The summary starts from whatever tv_sel_search_result already shows plus
                         // a space, and the chosen conditions are appended after it.
                         String beforeText = tv_sel_search_result.getText() + " ";
@@ -951,10 +952,9 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
      */
     private long getMillisecond(String data) {
         Log.i(TAG, "要转换的时间为:" + data);
-        // Hours, minutes and seconds are separated by hyphens here, so a time text written with
-        // colons fails to parse and yields 0, which the caller treats as unset. data must not be
-        // null, or the equals call below throws.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
+        // The filter panel's date picker writes "yyyy-MM-dd HH:mm". data must not be null, or the
+        // equals call below throws.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long time2 = 0;
         if (!data.equals("") && data.length() > 0) {
             // Every failure is swallowed, so the result is 0 both for empty input and for any text

@@ -148,7 +148,7 @@ public class ViceKeyInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onTimeSelect(Date date) {
                 // A picked time is applied only while DIALOG_ACTION is 11017. verifyEndTime then
-                // switches it to 11015, so later picks are ignored until 11017 is set again.
+                // switches it to 11015; the retry dialog's confirm sets 11017 again.
                 if (SYS_CONST.DIALOG_ACTION == 11017) {
                     tv_vice_key_end_time.setText(getTime(date));
                     verifyEndTime();
@@ -342,6 +342,8 @@ public class ViceKeyInfoActivity extends BaseActivity implements View.OnClickLis
 			switch (SYS_CONST.DIALOG_ACTION) {
 			case 11015:
 				editTextDialogViceInfo.cancel();
+				// 重新选择的时间要被 onTimeSelect 接受
+				SYS_CONST.DIALOG_ACTION = 11017;
 				pvTime.setTitle(R.string.tv_up_vice_key_end_time);
 				pvTime.show();
 				break;

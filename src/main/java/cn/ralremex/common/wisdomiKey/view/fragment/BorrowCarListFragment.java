@@ -876,13 +876,13 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 								Log.i(TAG, "点击了更多操作的控件为：" + view.getId() + "  ");
 								borrowCar = lists.get(position);
 								if (borrowCar.getIsBorrowValid() == 1 && borrowCar.geteTime() < new Date().getTime()) {
-									MyToast.showLongToast(mContext, R.string.borrow_del_not_operation);
+									MyToast.showLongToast(mContext, R.string.borrow_timeout_not_operation);
 								} else if (borrowCar.getIsBorrowValid() == 0
 										&& borrowCar.geteTime() < new Date().getTime()) {
-									MyToast.showLongToast(mContext, R.string.borrow_timeout_not_operation);
+									MyToast.showLongToast(mContext, R.string.borrow_del_not_operation);
 								} else if (borrowCar.getIsBorrowValid() == 0
 										&& borrowCar.geteTime() > new Date().getTime()) {
-									MyToast.showLongToast(mContext, R.string.borrow_timeout_not_operation);
+									MyToast.showLongToast(mContext, R.string.borrow_del_not_operation);
 								} else {
 									listViewPopup = new TitlePopup(mContext, WindowManager.LayoutParams.WRAP_CONTENT,
 											WindowManager.LayoutParams.WRAP_CONTENT);
@@ -926,13 +926,13 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 							public void onLongBorrowMore(BaseAdapter adapter, View view, int position) {
 								borrowCar = lists.get(position);
 								if (borrowCar.getIsBorrowValid() == 1 && borrowCar.geteTime() < new Date().getTime()) {
-									MyToast.showLongToast(mContext, R.string.borrow_del_not_operation);
+									MyToast.showLongToast(mContext, R.string.borrow_timeout_not_operation);
 								} else if (borrowCar.getIsBorrowValid() == 0
 										&& borrowCar.geteTime() < new Date().getTime()) {
-									MyToast.showLongToast(mContext, R.string.borrow_timeout_not_operation);
+									MyToast.showLongToast(mContext, R.string.borrow_del_not_operation);
 								} else if (borrowCar.getIsBorrowValid() == 0
 										&& borrowCar.geteTime() > new Date().getTime()) {
-									MyToast.showLongToast(mContext, R.string.borrow_timeout_not_operation);
+									MyToast.showLongToast(mContext, R.string.borrow_del_not_operation);
 								} else {
 									listViewPopup = new TitlePopup(mContext, WindowManager.LayoutParams.WRAP_CONTENT,
 											WindowManager.LayoutParams.WRAP_CONTENT);

@@ -1,0 +1,137 @@
+package cn.ralremex.common.wisdomiKey.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.SlidingDrawer;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import cn.ralremex.common.wisdomiKey.R;
+import cn.ralremex.common.wisdomiKey.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobTest {
+
+	/** Lets the dashboard's delayed refresh (state, trip, unread count) come due and answer. */
+	static void tick(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+		TestApp.idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void dashboardShowsCarStateTripFiguresUnreadDotAndKeyPanel() throws Exception {
+		Owner o = Owner.withCar("13810000001", "qz1001", "860000000001001", "粤B10001");
+		TestApp.post("forwardTripReportV1", "vId", o.vId, "accountId", o.accountId, "tripNo", "1", "startODO", "100",
+				"stopODO", "135", "tripTime", "1800", "avgSpeed", "42", "maxSpeed", "88", "breakhards", "2");
+		TestApp.SERVER.addMessage(o.phone, "MSG_MAIN_WARN_TYPE", "", "车门未关", "左前门未关");
+
+		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
+		tick(1);
+
+		assertEquals("粤B10001-车库", text(main, R.id.tv_v_plage_num));
+		assertEquals("135KM", text(main, R.id.tv_vehicle_odo));
+		assertEquals("35", text(main, R.id.trip_odo_text));
+		assertEquals("42", text(main, R.id.trip_avg_speed_txt));
+		assertEquals("88", text(main, R.id.trip_max_speed_txt));
+		assertEquals(main.getString(R.string.engine_stalled), text(main, R.id.endine_start_text));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_message_unread).getVisibility());
+		// the update check (Pgyer stand-in) answered "no update": no dialog, the dashboard goes on
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		main.findViewById(R.id.iv_car_statu_btn_right_pressed).performClick();
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.ovd_gallery)).getCurrentItem());
+		((SlidingDrawer) main.findViewById(R.id.slidingDrawer)).open();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.panelContentkey).getVisibility());
+	}
+
+	@Test
+	public void keyPanelUnlocksOverServerWithoutBleLink() throws Exception {
+		Owner o = Owner.withCar("13810000002", "qz1002", "860000000001002", "粤B10002");
+		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
+
+		main.findViewById(R.id.panelUnlock).performClick();
+		TestApp.idle();
+
+		assertEquals(main.getString(R.string.http_open_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(500L, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertEquals(0, new JSONObject(TestApp.post("tripStateV1", "vId", o.vId)).getInt("isLock"));
+	}
+
+	@Test
+	public void sideMenuShowsAccountAndCarAndOpensEveryScreen() throws Exception {
+		Owner o = Owner.withCar("13810000003", "qz1003", "860000000001003", "粤B10003");
+		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
+		main.findViewById(R.id.menuBtn).performClick();
+		tick(1);
+		assertEquals(o.phone, text(main, R.id.tv_login_name));
+		assertEquals("粤B10003-车库", text(main, R.id.tv_menu_plage_num));
+
+		int[] entries = {R.id.btn_message_boxs, R.id.ll_menu_unlock_layout, R.id.ll_menu_garage_layout,
+				R.id.ll_menu_Vice_Key_layout, R.id.tv_menu_trip_report, R.id.tv_menu_position_service,
+				R.id.ll_menu_account_layout, R.id.ll_menu_setting_layout, R.id.ll_feedback, R.id.ll_car_param};
+		String[] screens = {"MessageListActivity", "AutoUNLockItem", "GarageActivity", "ViceBorrowKeyActivity",
+				"TripReportListActivity", "LocationServiceActivity", "AccountManagerActivity", "MenuSetActivity",
+				"SystemFeedbackActivity", "VehicleCfigActivity"};
+		for (int i = 0; i < entries.length; i++) {
+			main.findViewById(entries[i]).performClick();
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertTrue(screens[i] + " <- " + next, next.getComponent().getClassName().endsWith("." + screens[i]));
+		}
+
+		// the title popup: garage (checked, the current car is the user's own) or borrowed cars
+		String[] popupScreens = {"GarageActivity", "ViceBorrowKeyActivity"};
+		for (int i = 0; i < 2; i++) {
+			main.findViewById(R.id.ll_switch_vehicle).performClick();
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			ViewGroup items = (ViewGroup) popup.getContentView().findViewById(R.id.widget_title_popup_items);
+			assertEquals(2, items.getChildCount());
+			items.getChildAt(i).performClick();
+			assertTrue(!popup.isShowing());
+			assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("." + popupScreens[i]));
+		}
+	}
+
+	@Test
+	public void borrowedCarGetsNoCarParameters() throws Exception {
+		Owner owner = Owner.withCar("13810000004", "qz1004", "860000000001004", "粤B10004");
+		Owner borrower = Owner.withoutCar("13810000005");
+		long now = System.currentTimeMillis();
+		owner.call("Post_AddViceKey", "vId", owner.vId, "viceAccount", borrower.phone, "sTime", String.valueOf(now - 60000),
+				"eTime", String.valueOf(now + 3600000), "permis", "4");
+		String borrowId = new JSONObject(borrower.call("Post_BorrowListByParam", "offset", "0", "pageSize", "6"))
+				.getJSONArray("vRcords").getJSONObject(0).getString("Id");
+		borrower.call("Post_Switch_vehilce", "vId", borrowId, "BLENum", "qz1004", "curSwitch", "2");
+
+		Activity main = TestApp.logIn(borrower.phone, Owner.PASSWORD);
+		main.findViewById(R.id.menuBtn).performClick();
+		tick(1);
+		main.findViewById(R.id.ll_car_param).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("当前为借车，无权查看车辆参数", ShadowToast.getTextOfLatestToast());
+	}
+}

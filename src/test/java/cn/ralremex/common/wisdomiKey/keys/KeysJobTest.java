@@ -1,0 +1,494 @@
+package cn.ralremex.common.wisdomiKey.keys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.ralremex.common.wisdomiKey.R;
+import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.device.CarKeyDevice;
+import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
+import cn.ralremex.common.wisdomiKey.util.MD5Util;
+import cn.ralremex.common.wisdomiKey.util.MyShared;
+import cn.ralremex.common.wisdomiKey.view.WheelView;
+
+/**
+ * Vice keys, borrowed cars and the physical smart key, each job from the garage or the side menu
+ * as a user goes, against the replacement server (and the car-key stand-in for the smart key).
+ * The tall screen lets every row of the lists be laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class KeysJobTest {
+
+	private static final String PASS = "abc12345";
+	private static final long DAY = 86400000L;
+
+	@Test
+	public void ownerGivesViceKeyThatHolderSeesAsBorrowedCar() throws Exception {
+		String owner = "13830000001", holder = "13830000002";
+		TestApp.signUp(owner, PASS);
+		TestApp.signUp(holder, PASS);
+		addVehicle(owner, "keysbox0000000001", "C0:11:22:33:44:01");
+		Activity main = TestApp.logIn(owner, PASS);
+		main.findViewById(R.id.ll_menu_garage_layout).performClick();
+		Activity garage = TestApp.follow(main);
+		garage.findViewById(R.id.ll_vehicle_layout).performLongClick();
+		clickPopupItem(garage.getString(R.string.distributed_key));
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		Activity add = TestApp.follow(garage);
+
+		add.findViewById(R.id.btn_vice_key_activ).performClick();
+		assertEquals(add.getString(R.string.tv_vice_key_account), ShadowToast.getTextOfLatestToast());
+		((EditText) add.findViewById(R.id.et_contacts)).setText(holder);
+		((EditText) add.findViewById(R.id.et_vice_key_nick_name)).setText("小王");
+		add.findViewById(R.id.tv_vice_key_action_choose).performClick();
+		clickPopupItem(add.getString(R.string.tv_vice_key_open_close_sartup_stall));
+		// one picker serves both rows: start a year from now, end at the same moment first
+		pickYears(add, R.id.rl_vice_key_start_time, 1);
+		pickYears(add, R.id.rl_vice_key_end_time, 0);
+		add.findViewById(R.id.btn_vice_key_activ).performClick();
+		assertEquals(add.getString(R.string.tv_end_not_less_start_time), ShadowToast.getTextOfLatestToast());
+		pickYears(add, R.id.rl_vice_key_end_time, 1);
+		add.findViewById(R.id.btn_vice_key_activ).performClick();
+		TestApp.idle();
+		assertTrue(add.isFinishing());
+
+		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
+		String given = TestApp.texts(TestApp.follow(main));
+		assertTrue(given, given.contains("共 1 把副钥匙") && given.contains("昵称：小王"));
+
+		Activity holderMain = TestApp.logIn(holder, PASS);
+		Activity lent = openBorrowTab(holderMain);
+		String borrowed = TestApp.texts(lent);
+		assertTrue(borrowed, borrowed.contains("共 1 辆借车")
+				&& borrowed.contains(lent.getString(R.string.tv_vice_key_open_close_sartup_stall)));
+	}
+
+	@Test
+	public void keysIGaveArePagedAndFilteredByStartTimeAndStatus() throws Exception {
+		String owner = "13830000011";
+		TestApp.signUp(owner, PASS);
+		String carA = addVehicle(owner, "keysbox0000000011", "C0:11:22:33:44:11");
+		String carB = addVehicle(owner, "keysbox0000000012", "C0:11:22:33:44:12");
+		String key = authKey(owner);
+		long now = System.currentTimeMillis();
+		giveKey(owner, key, carA, "13830100100", now - DAY, now + 2 * DAY);
+		for (int i = 1; i < 9; i++) {
+			giveKey(owner, key, carA, "1383010010" + i, now + DAY, now + 2 * DAY);
+		}
+		giveKey(owner, key, carB, "13830100201", now + DAY, now + 2 * DAY);
+		giveKey(owner, key, carB, "13830100202", now + DAY, now + 2 * DAY);
+		String revoked = giveKey(owner, key, carB, "13830100203", now + DAY, now + 2 * DAY);
+		TestApp.post("Post_Del_Vice_Key", "account", owner, "authKey", key, "Id", revoked, "viceAccount", "13830100203",
+				"password", MD5Util.MD5(PASS));
+		giveKey(owner, key, carB, "13830100204", now - DAY, System.currentTimeMillis() + 1500);
+		Thread.sleep(1600);
+
+		Activity main = TestApp.logIn(owner, PASS);
+		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
+		Activity keys = TestApp.follow(main);
+		assertTrue(TestApp.texts(keys).contains("共 11 把副钥匙"));
+		assertEquals(10, count(keys, R.id.ll_vice_key_layout));
+		withText(keys.findViewById(R.id.lv_vice_key_list), "加载更多").performClick();
+		TestApp.idle();
+		assertEquals(11, count(keys, R.id.ll_vice_key_layout));
+
+		// keys starting from now on: the one that started yesterday drops out
+		PopupWindow search = openSearch(keys);
+		search.getContentView().findViewById(R.id.rl_vice_key_start_time).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.widget_time_picker_submit).performClick();
+		search.getContentView().findViewById(R.id.btn_confirm).performClick();
+		TestApp.idle();
+		assertTrue(TestApp.texts(keys).contains("共 10 把副钥匙"));
+
+		keys.findViewById(R.id.iv_search_canel).performClick();
+		filterStatus(keys, R.id.rb_vice_time_out);
+		// (the app keeps key times as float, a minute coarse, so only the list tells it expired yet)
+		assertEquals(1, count(keys, R.id.ll_vice_key_layout));
+		String expired = TestApp.texts(keys);
+		assertTrue(expired, expired.contains("已过期副钥匙") && expired.contains("13830100204"));
+
+		keys.findViewById(R.id.iv_search_canel).performClick();
+		filterStatus(keys, R.id.rb_vice_relieve);
+		assertTrue(TestApp.texts(keys).contains("13830100203"));
+		keys.findViewById(R.id.tv_v_more_txt).performClick();
+		assertEquals(keys.getString(R.string.vice_del_not_operation), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void keyIsRenamedGetsNewEndTimeAndIsDeletedWithPassword() throws Exception {
+		String owner = "13830000021", holder = "13830000022";
+		TestApp.signUp(owner, PASS);
+		String car = addVehicle(owner, "keysbox0000000021", "C0:11:22:33:44:21");
+		long now = System.currentTimeMillis();
+		giveKey(owner, authKey(owner), car, holder, now + DAY, now + 2 * DAY);
+		Activity main = TestApp.logIn(owner, PASS);
+		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
+		Activity keys = TestApp.follow(main);
+
+		keys.findViewById(R.id.tv_v_more_txt).performClick();
+		clickPopupItem(keys.getString(R.string.tv_set_cicekey_uname));
+		confirmDialog(R.id.et_dialog_text1, "老李");
+		assertTrue(TestApp.texts(keys).contains("昵称：老李"));
+
+		keys.findViewById(R.id.ll_vice_key_layout).performClick();
+		Activity info = TestApp.follow(keys);
+		info.findViewById(R.id.rl_vice_key_end_time).performClick();
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		// the picker opens on now, before the key's start: refused, and the retry picks again
+		ShadowDialog.getLatestDialog().findViewById(R.id.widget_time_picker_submit).performClick();
+		Dialog retry = ShadowDialog.getLatestDialog();
+		assertEquals(info.getString(R.string.tv_end_not_less_start_time),
+				((TextView) retry.findViewById(R.id.et_dialog_hint)).getText().toString());
+		retry.findViewById(R.id.widget_dialog_button1).performClick();
+		turnYear(ShadowDialog.getLatestDialog(), 3);
+		TestApp.idle();
+		assertTrue(info.isFinishing());
+		Matcher end = Pattern.compile("\"eTime\":([0-9]+)").matcher(list(owner, "12002"));
+		assertTrue(end.find() && Long.parseLong(end.group(1)) > now + 700 * DAY);
+
+		keys.findViewById(R.id.ll_vice_key_layout).performClick();
+		info = TestApp.follow(keys);
+		info.findViewById(R.id.btn_del_vice_key).performClick();
+		confirmDialog(R.id.et_dialog_pw, "wrong123");
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		info.findViewById(R.id.btn_del_vice_key).performClick();
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		assertTrue(info.isFinishing());
+		assertTrue(list(owner, "12003").contains("\"viceAccount\":\"" + holder + "\""));
+	}
+
+	@Test
+	public void holderUsesCancelsAndReturnsLentCars() throws Exception {
+		String owner = "13830000031", holder = "13830000032";
+		TestApp.signUp(owner, PASS);
+		TestApp.signUp(holder, PASS);
+		String carA = addVehicle(owner, "keysbox0000000031", "C0:11:22:33:44:31");
+		String carB = addVehicle(owner, "keysbox0000000032", "C0:11:22:33:44:32");
+		String key = authKey(owner);
+		long now = System.currentTimeMillis();
+		giveKey(owner, key, carA, holder, now - 60000, now + DAY);
+		giveKey(owner, key, carB, holder, now - 60000, now + DAY);
+		Activity lent = openBorrowTab(TestApp.logIn(holder, PASS));
+		assertTrue(TestApp.texts(lent).contains("共 2 辆借车"));
+
+		borrowAction(lent, R.string.switch_vehicle);
+		assertEquals(View.VISIBLE, lent.findViewById(R.id.iv_borrow_cur_use).getVisibility());
+		assertEquals("2", MyShared.GetStringShared(lent, "cn.ralremex.common.wisdomiKey.var.curSwitchCar"));
+		borrowAction(lent, R.string.canel_cur_use);
+		assertEquals(View.GONE, lent.findViewById(R.id.iv_borrow_cur_use).getVisibility());
+		assertEquals("", MyShared.GetStringShared(lent, "cn.ralremex.common.wisdomiKey.var.curSwitchCar"));
+		borrowAction(lent, R.string.tv_return_vice_key);
+		assertTrue(TestApp.texts(lent).contains("共 1 辆借车"));
+
+		lent.findViewById(R.id.ll_borrow_car_layout).performClick();
+		Activity info = TestApp.follow(lent);
+		info.findViewById(R.id.btn_del_borrow_car).performClick();
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		assertTrue(info.isFinishing());
+
+		lent.findViewById(R.id.iv_search).performClick();
+		PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		search.getContentView().findViewById(R.id.rb_borrow_status_all).performClick();
+		search.getContentView().findViewById(R.id.btn_confirm).performClick();
+		TestApp.idle();
+		assertEquals(2, count(lent, R.id.ll_borrow_car_layout));
+		lent.findViewById(R.id.tv_borrow_more_txt).performClick();
+		assertEquals(lent.getString(R.string.borrow_del_not_operation), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void smartKeyIsAddedConfiguredOverBleAndDeleted() throws Exception {
+		String owner = "13830000041";
+		TestApp.signUp(owner, PASS);
+		String car = addVehicle(owner, "keysbox0000000041", "C0:11:22:33:44:41");
+		Activity main = TestApp.logIn(owner, PASS);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		BluetoothAdapter.getDefaultAdapter().enable();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+				.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		main.findViewById(R.id.ll_menu_garage_layout).performClick();
+		Activity garage = TestApp.follow(main);
+		garage.findViewById(R.id.ll_vehicle_layout).performLongClick();
+		clickPopupItem(garage.getString(R.string.hardware_key));
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		Activity config = TestApp.follow(garage);
+		assertEquals(View.VISIBLE, config.findViewById(R.id.no_message_layout).getVisibility());
+
+		// the key code comes from the scanner, the SMS code from the owner's phone
+		config.findViewById(R.id.btn_add_hardware_key).performClick();
+		Activity add = TestApp.follow(config);
+		add.findViewById(R.id.iv_scan_set_num).performClick();
+		Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+		shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("RESULT", "A1B2C3D4E5F6"));
+		add.findViewById(R.id.bt_sms_code_code).performClick();
+		TestApp.idle();
+		((EditText) add.findViewById(R.id.et_car_smart_key_num_auth_code))
+				.setText(TestApp.SERVER.latestSmsCode(owner, ReplacementServer.SMS_HARDWARE_KEY));
+		add.findViewById(R.id.btn_activ).performClick();
+		TestApp.idle();
+		assertTrue(add.isFinishing());
+
+		config.findViewById(R.id.btn_refresh).performClick();
+		TestApp.idle();
+		assertEquals("A1B2C3D4E5F6", ((TextView) config.findViewById(R.id.tv_hardware_key_mac)).getText().toString());
+		CarKeyDevice smartKey = new CarKeyDevice("A1:B2:C3:D4:E5:F6", "smartkey", CarKeyDevice.DEFAULT_KEY);
+		config.findViewById(R.id.rl_ble_connect_smart_key).performClick();
+		run(1500);
+		assertEquals(View.VISIBLE, config.findViewById(R.id.ble_connecting_layout).getVisibility());
+		smartKey.advertise();
+		run(3000);
+		assertTrue(smartKey.isConnected());
+		assertEquals(View.VISIBLE, config.findViewById(R.id.rl_ble_disconnect_smart_key).getVisibility());
+		disconnectCallbackLater("A1:B2:C3:D4:E5:F6");
+
+		config.findViewById(R.id.smary_key_set_config_layout).performClick();
+		run(1000);
+		assertEquals(1, smartKey.getSmartKeyResult());
+		assertEquals("物理钥匙配置成功", ShadowToast.getTextOfLatestToast());
+		// with the car's box unbound there is no car MAC to give: the key refuses (35)
+		String key = MyShared.GetStringShared(config, "cn.ralremex.common.wisdomiKey.var.authKey");
+		TestApp.post("Post_UN_Bind_SMS_CODE", "account", owner, "authKey", key);
+		TestApp.post("Post_UN_Bind_Validate", "account", owner, "authKey", key, "vId", car, "BLENum", "keysbox0000000041",
+				"smsCode", TestApp.SERVER.latestSmsCode(owner, ReplacementServer.SMS_UNBIND_BOX));
+		config.findViewById(R.id.smary_key_set_config_layout).performClick();
+		run(1000);
+		assertEquals(0, smartKey.getSmartKeyResult());
+		assertEquals("物理钥匙配置失败，请重试", ShadowToast.getTextOfLatestToast());
+
+		config.findViewById(R.id.smart_key_remove_layout).performClick();
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		assertTrue(config.isFinishing());
+		assertTrue(TestApp.post("Post_HardwareKey", "account", owner, "authKey", key, "vId", car, "viceType", "13001")
+				.contains("NG_11003"));
+	}
+
+	// ------------------------------------------------------------------ set-up through the server
+
+	/** The authKey the server hands out at a login (a later login in the app replaces it). */
+	private static String authKey(String phone) throws Exception {
+		String reply = TestApp.post("Post_signIn", "account", phone, "password", MD5Util.MD5(PASS), "type", "1");
+		Matcher m = Pattern.compile("\"authKey\":\"([0-9A-Fa-f]+)\"").matcher(reply);
+		assertTrue(reply, m.find());
+		return m.group(1);
+	}
+
+	/** A vehicle added as AddVehicleActivity adds one (box code + SMS code); returns its vId. */
+	private static String addVehicle(String phone, String box, String mac) throws Exception {
+		TestApp.SERVER.addBox(box, mac);
+		String key = authKey(phone);
+		TestApp.post("Post_AddVSMSCode", "account", phone, "authKey", key, "BLENum", box);
+		String reply = TestApp.post("Post_AddVActiv", "account", phone, "authKey", key, "BLENum", box, "smsCode",
+				TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_BOX));
+		Matcher m = Pattern.compile("\"vId\":\"?([0-9]+)").matcher(reply);
+		assertTrue(reply, m.find());
+		return m.group(1);
+	}
+
+	/** A vice key given as AddViceKeyActivity gives one; returns its Id. */
+	private static String giveKey(String owner, String key, String vId, String holder, long start, long end)
+			throws Exception {
+		String reply = TestApp.post("Post_AddViceKey", "account", owner, "authKey", key, "viceAccount", holder,
+				"viceName", "n" + holder.substring(8), "sTime", "" + start, "eTime", "" + end, "vId", vId, "permis", "4");
+		assertTrue(reply, reply.contains("\"200\""));
+		Matcher m = Pattern.compile("\"Id\":\"?([0-9]+)").matcher(list(owner, key, "12001"));
+		assertTrue(m.find());
+		return m.group(1);
+	}
+
+	/** The owner's keys with a status, asked with the authKey the app holds now. */
+	private static String list(String owner, String status) throws Exception {
+		return list(owner, MyShared.GetStringShared(RuntimeEnvironment.getApplication(),
+				"cn.ralremex.common.wisdomiKey.var.authKey"), status);
+	}
+
+	private static String list(String owner, String key, String status) throws Exception {
+		return TestApp.post("Post_ViceKeyListByParam", "account", owner, "authKey", key, "status", status,
+				"offset", "0", "pageSize", "20");
+	}
+
+	// ------------------------------------------------------------------ what the user does
+
+	private static Activity openBorrowTab(Activity main) {
+		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
+		Activity tabs = TestApp.follow(main);
+		tabs.findViewById(R.id.widget_head_title_right).performClick();
+		TestApp.idle();
+		return tabs;
+	}
+
+	/** "更多" on the first lent car, an item of its menu, and the password. */
+	private static void borrowAction(Activity lent, int item) {
+		lent.findViewById(R.id.tv_borrow_more_txt).performClick();
+		clickPopupItem(lent.getString(item));
+		confirmDialog(R.id.et_dialog_pw, PASS);
+	}
+
+	private static PopupWindow openSearch(Activity keys) {
+		keys.findViewById(R.id.iv_search).performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static void filterStatus(Activity keys, int radio) {
+		PopupWindow search = openSearch(keys);
+		search.getContentView().findViewById(radio).performClick();
+		search.getContentView().findViewById(R.id.btn_confirm).performClick();
+		TestApp.idle();
+	}
+
+	/** Opens a time row's picker, turns its year wheel on by years, and confirms. */
+	private static void pickYears(Activity a, int row, int years) {
+		a.findViewById(row).performClick();
+		turnYear(ShadowDialog.getLatestDialog(), years);
+	}
+
+	private static void turnYear(Dialog picker, int years) {
+		WheelView year = (WheelView) picker.findViewById(R.id.widget_time_picker_year);
+		year.setCurrentItem(year.getCurrentItem() + years);
+		picker.findViewById(R.id.widget_time_picker_submit).performClick();
+		TestApp.idle();
+	}
+
+	/** Taps the item of the popup menu shown last that reads text. */
+	private static void clickPopupItem(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View item = withText(popup.getContentView(), text);
+		assertNotNull(text, item);
+		item.performClick();
+		TestApp.idle();
+	}
+
+	/** Types into a field of the dialog shown last and confirms. */
+	private static void confirmDialog(int field, String text) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(field)).setText(text);
+		d.findViewById(R.id.widget_dialog_button1).performClick();
+		TestApp.idle();
+	}
+
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Rows shown: views with the row's id that are laid out and visible. */
+	private static int count(Activity a, int id) {
+		return count(a.getWindow().getDecorView(), id);
+	}
+
+	private static int count(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return 0;
+		}
+		int n = v.getId() == id ? 1 : 0;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				n += count(((ViewGroup) v).getChildAt(i), id);
+			}
+		}
+		return n;
+	}
+
+	/**
+	 * Android hands a GATT callback on after the call that caused it has returned; Robolectric's
+	 * disconnect() calls back inside itself, while the link still counts as up, so a service that
+	 * disconnects again from that callback would recurse without end. This wraps the link's callback
+	 * (the car-key stand-in's) and posts the "disconnected" callback, as Android would.
+	 */
+	private static void disconnectCallbackLater(String address) {
+		final Handler main = new Handler(Looper.getMainLooper());
+		for (BluetoothGatt gatt : shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).getBluetoothGatts()) {
+			final BluetoothGattCallback to = shadowOf(gatt).getGattCallback();
+			shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+				@Override
+				public void onConnectionStateChange(final BluetoothGatt g, final int status, final int state) {
+					if (state != BluetoothProfile.STATE_DISCONNECTED) {
+						to.onConnectionStateChange(g, status, state);
+						return;
+					}
+					main.post(new Runnable() {
+						@Override
+						public void run() {
+							to.onConnectionStateChange(g, status, state);
+						}
+					});
+				}
+
+				@Override
+				public void onServicesDiscovered(BluetoothGatt g, int status) {
+					to.onServicesDiscovered(g, status);
+				}
+
+				@Override
+				public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+					to.onCharacteristicWrite(g, c, status);
+				}
+
+				@Override
+				public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+					to.onCharacteristicChanged(g, c);
+				}
+
+				@Override
+				public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+					to.onDescriptorWrite(g, d, status);
+				}
+
+				@Override
+				public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+					to.onReadRemoteRssi(g, rssi, status);
+				}
+			});
+		}
+	}
+
+	/** Lets the BLE steps (scan batches, discovery, RSSI polls, notifications) run for ms. */
+	private static void run(long ms) {
+		for (long t = 0; t < ms; t += 500) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			TestApp.idle();
+		}
+	}
+}
