@@ -13,7 +13,8 @@
  * Replies are "$ 55 <enc> <len> <body>": vehicle key 0x30 x16 -> zero padding (enc 1), any other key ->
  * 0xFF padding (enc 2), authorisation/smart key -> plain (enc 0); sent as <= 20-byte notifications,
  * posted to the main looper, never from inside a write callback, cut so that no later piece starts like
- * a new frame. sendTripReport sends a trip the way the car does after a drive.
+ * a new frame. sendTripReport sends a trip the way the car does after a drive; operatedByOtherKey
+ * stands for another key working the car, after which the phone's action id is stale.
  * Tests drive the main looper (shadowOf(getMainLooper()).idle()) for the posted steps.
  */
 package cn.ralremex.common.wisdomiKey.device;

@@ -35,7 +35,8 @@ final class BleJobs {
 
 	/**
 	 * The owner adds a vehicle by its key box (box number and MAC) and makes it current, as the garage
-	 * does; the stand-in box of that vehicle is returned, in range. Gives the vehicle's record.
+	 * does; returns the stand-in box of that vehicle, in range. When vehicle is given, its first slot
+	 * gets the vehicle's record from the server, with the owner's authKey added.
 	 */
 	static CarKeyDevice ownCar(String phone, String box, String mac, JSONObject[] vehicle) throws Exception {
 		String authKey = account(phone);

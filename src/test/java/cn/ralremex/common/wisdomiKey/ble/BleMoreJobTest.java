@@ -13,18 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +43,106 @@ import cn.ralremex.common.wisdomiKey.util.MyShared;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleMoreJobTest {
+
+	@Test
+	public void borrowedCarAuthorisesAndOpensWithinItsPermission() throws Exception {
+		JSONObject[] v = new JSONObject[1];
+		CarKeyDevice car = ownCar("13850000011", "qz0011", "C0FFEE000011", v);
+		String borrower = "13850000012";
+		String authKey = BleJobs.account(borrower);
+		long now = System.currentTimeMillis();
+		// the owner lends the car for a day, doors only (permission 2)
+		TestApp.post("Post_AddViceKey", "account", "13850000011", "authKey", v[0].getString("authKey"), "vId",
+				v[0].getString("vId"), "viceAccount", borrower, "sTime", "" + (now - 60000), "eTime",
+				"" + (now + 86400000), "permis", "2");
+		String borrowId = new JSONObject(TestApp.post("Post_BorrowListByParam", "account", borrower, "authKey",
+				authKey)).getJSONArray("vRcords").getJSONObject(0).getString("Id");
+		TestApp.post("Post_Switch_vehilce", "account", borrower, "authKey", authKey, "vId", borrowId, "curSwitch", "2");
+		Activity main = TestApp.logIn(borrower, PASSWORD);
+		// the borrow list keeps the borrowed car on the phone
+		loadBorrowList(main);
+
+		bluetoothOn();
+		run(5);
+		String appAuthKey = MyShared.GetStringShared(main, "cn.ralremex.common.wisdomiKey.var.authKey");
+		JSONObject borrow = new JSONObject(TestApp.post("Post_BorrowListByParam", "account", borrower, "authKey",
+				appAuthKey)).getJSONArray("vRcords").getJSONObject(0);
+		// authorised with the box, and the server was told (/setBorrowAuth)
+		assertEquals(1, borrow.getInt("authState"));
+		tap(main, R.id.panelUnlock);
+		tap(main, R.id.panelEnginstart);
+		assertEquals("你没有启动权限", ShadowToast.getTextOfLatestToast());
+		tap(main, R.id.panelLock);
+		assertEquals(Arrays.asList(0x81, 0x82), car.getPerformed());
+
+		// the owner cuts the borrow short; once its end has passed, the phone no longer opens the car
+		long end = System.currentTimeMillis() + 2000;
+		TestApp.post("Post_UP_Vice_Key_End_Time", "account", "13850000011", "authKey", v[0].getString("authKey"),
+				"Id", borrowId, "viceAccount", borrower, "eTime", "" + end);
+		loadBorrowList(main);
+		Thread.sleep(Math.max(0, end - System.currentTimeMillis() + 100));
+		shadowOf(main.getApplication()).clearBroadcastIntents();
+		tap(main, R.id.panelUnlock);
+		assertEquals(Arrays.asList(0x81, 0x82), car.getPerformed());
+		// the dashboard is told the borrow is no longer valid (state 14: 借车授权已失效)
+		boolean invalid = false;
+		for (Intent told : shadowOf(main.getApplication()).getBroadcastIntents()) {
+			invalid |= "cn.ralremex.common.wisdomiKe.BROADCAST_CONNECTION_STATE".equals(told.getAction())
+					&& told.getIntExtra("cn.ralremex.common.wisdomiKe.EXTRA_CONNECTION_STATE", 0) == 14;
+		}
+		assertTrue(invalid);
+	}
+
+	@Test
+	public void carParametersAreReadAndSetOverTheLink() throws Exception {
+		JSONObject[] v = new JSONObject[1];
+		CarKeyDevice car = ownCar("13850000021", "qz0021", "C0FFEE000021", v);
+		TestApp.post("Post_SetPlateNum", "account", "13850000021", "authKey", v[0].getString("authKey"), "vId",
+				v[0].getString("vId"), "plateNum", "粤B12345");
+		Activity main = TestApp.logIn("13850000021", PASSWORD);
+		tap(main, R.id.ll_car_param);
+		Activity cfg = TestApp.follow(main);
+		assertTrue(TestApp.texts(cfg).contains("车牌号：粤B12345"));
+
+		// no link yet: the key update is refused
+		tap(cfg, R.id.btn_up_secret_key);
+		assertEquals(cfg.getString(R.string.ble_un_conn_txt_tip), ShadowToast.getTextOfLatestToast());
+
+		bluetoothOn();
+		run(4);
+		String oldKey = car.getVehicleKey();
+		tap(cfg, R.id.btn_up_secret_key);
+		Dialog password = ShadowDialog.getLatestDialog();
+		((EditText) password.findViewById(R.id.et_dialog_pw)).setText(PASSWORD);
+		password.findViewById(R.id.widget_dialog_button1).performClick();
+		run(2);
+		assertEquals(cfg.getString(R.string.secret_key_up_success), ShadowToast.getTextOfLatestToast());
+		assertFalse(oldKey.equals(car.getVehicleKey()));
+		String authKey = MyShared.GetStringShared(cfg, "cn.ralremex.common.wisdomiKey.var.authKey");
+		JSONObject info = new JSONObject(TestApp.post("Post_VInfo", "account", "13850000021", "authKey", authKey,
+				"vId", v[0].getString("vId")));
+		assertEquals(car.getVehicleKey(), info.getString("key").toUpperCase());
+
+		tap(cfg, R.id.btn_over_speed_threshold);
+		View speed = shadowOf(cfg.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) speed.findViewById(R.id.et_csbjfz)).setText("80");
+		tap(speed, R.id.btn_qrbj);
+		assertEquals(80, car.getOverSpeed());
+
+		tap(cfg, R.id.btn_fatigue_driving);
+		View drive = shadowOf(cfg.getApplication()).getLatestPopupWindow().getContentView();
+		EditText hours = (EditText) drive.findViewById(R.id.et_fatigue_driving_duration);
+		hours.setText("4小时");
+		tap(drive, R.id.btn_ok_fatigue_driving);
+		assertEquals(cfg.getString(R.string.fatigue_driving_duration_format_error), ShadowToast.getTextOfLatestToast());
+		hours.setText("4");
+		tap(drive, R.id.btn_ok_fatigue_driving);
+		assertEquals(4, car.getDriveTime());
+
+		// the new key is the app's too: the car still opens from the dashboard
+		tap(main, R.id.panelUnlock);
+		assertEquals(Arrays.asList(0x81), car.getPerformed());
+	}
 
 	@Test
 	public void tripFromTheCarIsAckedShownAndForwarded() throws Exception {
@@ -70,87 +170,6 @@ public class BleMoreJobTest {
 		String trips = TestApp.texts(TestApp.follow(main));
 		assertTrue(trips, trips.contains("1540"));
 		assertFalse(trips, trips.contains("1235"));
-	}
-
-	@Test
-	public void carParametersAreReadAndSetOverTheLink() throws Exception {
-		JSONObject[] v = new JSONObject[1];
-		CarKeyDevice car = ownCar("13850000021", "qz0021", "C0FFEE000021", v);
-		Activity main = TestApp.logIn("13850000021", PASSWORD);
-		tap(main, R.id.ll_car_param);
-		Activity cfg = TestApp.follow(main);
-		System.out.println("DBG cfg " + TestApp.texts(cfg));
-
-		// no link yet: the key update is refused
-		tap(cfg, R.id.btn_up_secret_key);
-		assertEquals(cfg.getString(R.string.ble_un_conn_txt_tip), ShadowToast.getTextOfLatestToast());
-
-		bluetoothOn();
-		run(4);
-		String oldKey = car.getVehicleKey();
-		tap(cfg, R.id.btn_up_secret_key);
-		Dialog password = ShadowDialog.getLatestDialog();
-		((EditText) password.findViewById(R.id.et_dialog_pw)).setText(PASSWORD);
-		password.findViewById(R.id.widget_dialog_button1).performClick();
-		run(2);
-		assertEquals(cfg.getString(R.string.secret_key_up_success), ShadowToast.getTextOfLatestToast());
-		assertFalse(oldKey.equals(car.getVehicleKey()));
-		String authKey = MyShared.GetStringShared(cfg, "cn.ralremex.common.wisdomiKey.var.authKey");
-		JSONObject info = new JSONObject(TestApp.post("Post_VInfo", "account", "13850000021", "authKey", authKey,
-				"vId", v[0].getString("vId")));
-		assertEquals(car.getVehicleKey(), info.getString("key").toUpperCase());
-
-		tap(cfg, R.id.btn_over_speed_threshold);
-		View speed = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
-		((EditText) speed.findViewById(R.id.et_csbjfz)).setText("80");
-		tap(speed, R.id.btn_qrbj);
-		assertEquals(80, car.getOverSpeed());
-
-		tap(cfg, R.id.btn_fatigue_driving);
-		View drive = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
-		EditText hours = (EditText) drive.findViewById(R.id.et_fatigue_driving_duration);
-		hours.setText("4小时");
-		tap(drive, R.id.btn_ok_fatigue_driving);
-		assertEquals(cfg.getString(R.string.fatigue_driving_duration_format_error), ShadowToast.getTextOfLatestToast());
-		hours.setText("4");
-		tap(drive, R.id.btn_ok_fatigue_driving);
-		assertEquals(4, car.getDriveTime());
-
-		// the new key is the app's too: the car still opens from the dashboard
-		tap(main, R.id.panelUnlock);
-		assertEquals(Arrays.asList(0x81), car.getPerformed());
-	}
-
-	@Test
-	public void borrowedCarAuthorisesAndOpensWithinItsPermission() throws Exception {
-		JSONObject[] v = new JSONObject[1];
-		CarKeyDevice car = ownCar("13850000011", "qz0011", "C0FFEE000011", v);
-		String borrower = "13850000012";
-		String authKey = BleJobs.account(borrower);
-		long start = System.currentTimeMillis();
-		long end = start + 40000;
-		TestApp.post("Post_AddViceKey", "account", "13850000011", "authKey", v[0].getString("authKey"), "vId",
-				v[0].getString("vId"), "viceAccount", borrower, "sTime", "" + (start - 60000), "eTime", "" + end,
-				"permis", "2");
-		String borrowId = new JSONObject(TestApp.post("Post_BorrowListByParam", "account", borrower, "authKey",
-				authKey)).getJSONArray("vRcords").getJSONObject(0).getString("Id");
-		TestApp.post("Post_Switch_vehilce", "account", borrower, "authKey", authKey, "vId", borrowId, "curSwitch", "2");
-		Activity main = TestApp.logIn(borrower, PASSWORD);
-		// the borrow list keeps the borrowed car on the phone
-		tap(main, R.id.ll_menu_Vice_Key_layout);
-		Activity keys = TestApp.follow(main);
-		tap(keys, R.id.widget_head_title_right);
-		keys.finish();
-
-		bluetoothOn();
-		run(5);
-		System.out.println("DBG elapsed " + (System.currentTimeMillis() - start));
-		tap(main, R.id.panelUnlock);
-		tap(main, R.id.panelEnginstart);
-		assertEquals("你没有启动权限", ShadowToast.getTextOfLatestToast());
-		tap(main, R.id.panelLock);
-		assertEquals(Arrays.asList(0x81, 0x82), car.getPerformed());
-		System.out.println("DBG elapsed " + (System.currentTimeMillis() - start));
 	}
 
 	@Test
@@ -182,5 +201,13 @@ public class BleMoreJobTest {
 				.setLowSpdTime(120).setHigSpdTime(600).setOverSpdTime(30).setOverSpdTimes(1).setBreakTimes(12)
 				.setBreakTime(40).setBreakhardTimes(2).setMaxBreakValue(5).setTurnTimes(20).setUrgTurnTimes(1)
 				.setUrgAccTimes(1).setUrgAccValue(4).build();
+	}
+
+	/** Opens the borrowed-car list from the menu, as the user does; the app stores what it shows. */
+	private static void loadBorrowList(Activity main) {
+		tap(main, R.id.ll_menu_Vice_Key_layout);
+		Activity keys = TestApp.follow(main);
+		tap(keys, R.id.widget_head_title_right);
+		keys.finish();
 	}
 }

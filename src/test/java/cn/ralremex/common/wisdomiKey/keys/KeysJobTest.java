@@ -14,12 +14,16 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -201,8 +205,21 @@ public class KeysJobTest {
 		long now = System.currentTimeMillis();
 		giveKey(owner, key, carA, holder, now - 60000, now + DAY);
 		giveKey(owner, key, carB, holder, now - 60000, now + DAY);
-		Activity lent = openBorrowTab(TestApp.logIn(holder, PASS));
+		Activity holderMain = TestApp.logIn(holder, PASS);
+		Activity lent = openBorrowTab(holderMain);
 		assertTrue(TestApp.texts(lent).contains("共 2 辆借车"));
+
+		// offline the list comes from the phone's copy; the long press takes the pressed car
+		ConnectivityManager net = (ConnectivityManager) lent.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		Activity offline = openBorrowTab(holderMain);
+		ListView cars = (ListView) offline.findViewById(R.id.lv_borrow_car_list);
+		assertEquals(2, count(offline, R.id.ll_borrow_car_layout));
+		cars.getOnItemLongClickListener().onItemLongClick(cars, cars.getChildAt(2), 2, 1);
+		assertNotNull(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+				offline.getString(R.string.switch_vehicle)));
+		shadowOf(net).setActiveNetworkInfo(online);
 
 		borrowAction(lent, R.string.switch_vehicle);
 		assertEquals(View.VISIBLE, lent.findViewById(R.id.iv_borrow_cur_use).getVisibility());

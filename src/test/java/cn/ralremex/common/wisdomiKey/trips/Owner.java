@@ -1,5 +1,12 @@
 package cn.ralremex.common.wisdomiKey.trips;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.json.JSONObject;
 
 import cn.ralremex.common.wisdomiKey.TestApp;
@@ -64,5 +71,28 @@ final class Owner {
 				"maxSpeed", "72", "idleTime", "60", "lowMove", "30", "higSpdTime", "0", "overFast", "0", "overSpds", "0",
 				"brakes", "3", "brakeTime", "9", "breakhards", "1", "maxBreakValue", "5", "turns", "4", "urgTurns", "0",
 				"urgAccs", "2", "urgAccValue", "6");
+	}
+
+	/** Taps the shown view that shows the text. */
+	static void clickText(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		assertTrue("no view shows " + text, v != null);
+		v.performClick();
+		TestApp.idle();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
 	}
 }

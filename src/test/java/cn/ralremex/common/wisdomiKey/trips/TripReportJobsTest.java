@@ -36,20 +36,21 @@ import com.baidu.mapapi.model.LatLng;
 public class TripReportJobsTest {
 
 	@Test
-	public void tripListPagesAndFiltersByTimeAndHolder() throws Exception {
+	public void tripListPagesAndFiltersByTimeCarAndHolder() throws Exception {
 		Owner owner = new Owner("13840000001");
 		String vId = owner.car("qz1384001", "京A38401");
 		owner.trip(vId, 1, 7200); // started two hours ago
-		for (int no = 2; no <= 12; no++) {
+		for (int no = 2; no <= 11; no++) {
 			owner.trip(vId, no, 600);
 		}
+		owner.trip(owner.car("qz1384003", "京A38403"), 1, 600);
 		Activity main = TestApp.logIn(owner.phone, Owner.PASS);
 		main.findViewById(R.id.tv_menu_trip_report).performClick();
 		Activity list = TestApp.follow(main);
 		assertEquals(10, rows(list));
 		assertTrue(TestApp.texts(list).contains("共 计12"));
 		scrollToEnd(list);
-		clickText(list, "加载更多");
+		Owner.clickText(list, "加载更多");
 		assertEquals(12, rows(list));
 
 		// the filter panel: trips started in the last hour only
@@ -60,6 +61,23 @@ public class TripReportJobsTest {
 		panel.getContentView().findViewById(R.id.btn_confirm).performClick();
 		TestApp.idle();
 		assertTrue(TestApp.texts(list).contains("共 计11"));
+
+		// one car, picked in the vehicle selector
+		list.findViewById(R.id.iv_search).performClick();
+		panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		panel.getContentView().findViewById(R.id.rl_belong_vehicle).performClick();
+		final ListView cars = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_vehicle_list);
+		Owner.idleUntil(new Owner.Shown() {
+			public boolean yet() {
+				return cars.getAdapter() != null && cars.getAdapter().getCount() > 3;
+			}
+		});
+		shadowOf(cars).performItemClick(cars.getHeaderViewsCount() + 1);
+		panel.getContentView().findViewById(R.id.btn_confirm).performClick();
+		TestApp.idle();
+		assertEquals(1, rows(list));
+		assertTrue(TestApp.texts(list).contains("京A38403"));
 
 		// a holder who drove none of them: the empty state
 		list.findViewById(R.id.iv_search).performClick();
@@ -127,27 +145,5 @@ public class TripReportJobsTest {
 		ListView lv = (ListView) list.findViewById(R.id.lv_trip_report_list);
 		lv.setSelection(lv.getCount() - 1);
 		shadowOf(lv).populateItems();
-	}
-
-	static void clickText(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertTrue("no view shows " + text, v != null);
-		v.performClick();
-		TestApp.idle();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 }

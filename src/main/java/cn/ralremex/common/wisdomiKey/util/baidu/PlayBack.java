@@ -96,7 +96,7 @@ public class PlayBack {
 			return null;
 		}
 		EndTime =Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mGPSTime);
-		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mLat.toString()));
+		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
 		bundle.putDouble("StartTime", StartTime);
 		bundle.putDouble("EndTime", EndTime);
 		bundle.putParcelable("StartAddress", StartAddress);
@@ -168,7 +168,7 @@ public class PlayBack {
 			return null;
 		}
 		EndTime =Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mGPSTime);
-		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mLat.toString()));
+		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
 		bundle.putDouble("StartTime", StartTime);
 		bundle.putDouble("EndTime", EndTime);
 		bundle.putParcelable("StartAddress", StartAddress);

@@ -706,7 +706,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			XsjlViewHolder holder = null;
-			// Rows are bound, and address lookups started, only when a new view is inflated.
+			// Every row is bound; an address still empty starts one lookup, which marks it as parsing.
 			if (convertView == null) {
 				holder = new XsjlViewHolder();
 				convertView = View.inflate(mContext, R.layout.xsjl_list_items, null);
@@ -724,6 +724,9 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				holder.tv_xchs = (TextView) convertView.findViewById(R.id.tv_xchs);
 				holder.tv_xcpjsd = (TextView) convertView.findViewById(R.id.tv_xcpjsd);
 				convertView.setTag(holder);
+			} else {
+				holder = (XsjlViewHolder) convertView.getTag();
+			}
 
 				// 取得当前查看的数据模型
 				DayTripReport dayTrip = mListItem.get(position);
@@ -754,6 +757,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				if (dayTrip.getStartAddress().equals("")) {
 					holder.tv_sadress.setText(R.string.address_parsing);
 					if (dayTrip.getTripNO() > 0) {
+						dayTrip.setStartAddress(getString(R.string.address_parsing));// 查询中，不再重复发起
 						getStartAddressInfo = new GetAddressInfo(dayTrip.getTripNO(), dayTrip.getvId(), position, 1, false);
 						getStartAddressInfo.start();
 					}
@@ -766,6 +770,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				if (dayTrip.getStopAddress().equals("")) {
 					holder.tv_eadress.setText(R.string.address_parsing);
 					if (dayTrip.getTripNO() > 0) {
+						dayTrip.setStopAddress(getString(R.string.address_parsing));// 查询中，不再重复发起
 						getEndAddressInfo = new GetAddressInfo(dayTrip.getTripNO(), dayTrip.getvId(), position, 0, false);
 						getEndAddressInfo.start();
 					}
@@ -774,10 +779,6 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 					holder.tv_eadress.setFocusable(false);
 					holder.tv_eadress.setText(dayTrip.getStopAddress());
 				}
-
-			} else {
-				holder = (XsjlViewHolder) convertView.getTag();
-			}
 
 			return convertView;
 		}

@@ -294,20 +294,20 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 					listViewPopup = new TitlePopup(mContext, WindowManager.LayoutParams.WRAP_CONTENT,
 							WindowManager.LayoutParams.WRAP_CONTENT);
 					listViewPopup.setItemOnClickListener(listViewPopupClick);
-					Log.i(TAG, "网络异常长安 lists名称：" + lists.get(position).getPlateNum() + " 序列号："
-							+ lists.get(position).getMAC() + " BorrwId：" + lists.get(position).getBorrwId());
+					Log.i(TAG, "网络异常长安 lists名称：" + lists.get(position - 1).getPlateNum() + " 序列号："
+							+ lists.get(position - 1).getMAC() + " BorrwId：" + lists.get(position - 1).getBorrwId());
 
-					if (lists.get(position).getBorrowCurUse() == 0) {
+					if (lists.get(position - 1).getBorrowCurUse() == 0) {
 						listViewPopup.addAction(new ActionItem(mContext, R.string.switch_vehicle,
 								R.drawable.ic_switch_car, 11004));
 						listViewPopup.addAction(new ActionItem(mContext, R.string.tv_return_vice_key,
 								R.drawable.ic_transfer_car, 11019));
-					} else if (lists.get(position).getBorrowCurUse() == 1) {
+					} else if (lists.get(position - 1).getBorrowCurUse() == 1) {
 						listViewPopup.addAction(new ActionItem(mContext, R.string.canel_cur_use, R.drawable.ic_switch_car,
 								10023));
 					}
 
-					borrowCar = lists.get(position);
+					borrowCar = lists.get(position - 1);
 					listViewPopup.show(borrowCarListView.findViewById(R.id.lv_borrow_car_list), Gravity.CENTER);
 					return true;
 				}

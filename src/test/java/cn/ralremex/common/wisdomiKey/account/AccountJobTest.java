@@ -1,0 +1,347 @@
+package cn.ralremex.common.wisdomiKey.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.ralremex.common.wisdomiKey.AboutQizhi;
+import cn.ralremex.common.wisdomiKey.FirstActivity;
+import cn.ralremex.common.wisdomiKey.R;
+import cn.ralremex.common.wisdomiKey.ServiceProtocol;
+import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.common.MyApplication;
+import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
+import cn.ralremex.common.wisdomiKey.util.MD5Util;
+import cn.ralremex.common.wisdomiKey.util.MyShared;
+import cn.ralremex.common.wisdomiKey.view.activity.ForgetPassActivity;
+import cn.ralremex.common.wisdomiKey.view.activity.LoginActivity;
+import cn.ralremex.common.wisdomiKey.view.activity.MainActivity;
+import cn.ralremex.common.wisdomiKey.view.activity.MessageDetailActivity;
+import cn.ralremex.common.wisdomiKey.view.activity.RegSetPassActivity;
+import cn.ralremex.common.wisdomiKey.view.activity.RegisterActivity;
+
+/**
+ * The account jobs from the start, typed into the screens against the replacement server: start, log in,
+ * register, forgotten password, static pages, logout and session kick, push messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+	private static final String PASSWORD = "abc12345";
+	private static final String USER_NAME = "user.default.username";
+	private static final String CUR_VEHICLE = "cn.ralremex.common.wisdomiKey.var.curVehicleId";
+
+	private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+
+	@Test
+	public void startShowsLoginAfterSplashThenMainOnceLoggedIn() throws Exception {
+		JSONObject user = signUpAndSignIn("13800000101");
+		String vId = addCar(user, "acctbox000000101", "C0:00:00:00:01:01");
+		Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Activity login = TestApp.follow(first);
+		assertEquals(LoginActivity.class, login.getClass());
+		// the login screen asks for its permissions through AndPermission; the user allows them
+		Intent ask = shadowOf(login).getNextStartedActivity();
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+		assertTrue(Arrays.asList(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+				.contains(Manifest.permission.READ_PHONE_STATE));
+		grantPermissions();
+
+		assertEquals(MainActivity.class, logIn(login, "13800000101", PASSWORD).getClass());
+		assertEquals("13800000101", MyShared.GetStringShared(app, USER_NAME));
+		assertEquals("13800000101", app.dbAccount.GetAccount("").get(0).getMobile());
+		assertNotNull(app.dbVehicle.findVehicle(vId, user.getString("accountId")));
+
+		first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loginRefusesEmptyAndMalformedFieldsAndShowsServerReason() throws Exception {
+		TestApp.signUp("13800000201", PASSWORD);
+		grantPermissions();
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertNull(logIn(login, "", PASSWORD));
+		assertEquals(app.getString(R.string.account_not_null), text(login, R.id.tv_login_hint));
+		assertNull(logIn(login, "138 0000 0201", PASSWORD));
+		assertEquals(app.getString(R.string.userphone_error), text(login, R.id.tv_login_hint));
+		assertNull(logIn(login, "13800000201", "wrong999"));
+		assertEquals("密码错误", text(login, R.id.tv_login_hint));
+		assertEquals("", MyShared.GetStringShared(app, USER_NAME));
+	}
+
+	@Test
+	public void registerWithSmsCodeSetPasswordThenLogIn() throws Exception {
+		String phone = "13800000301";
+		grantPermissions();
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btn_register).performClick();
+		Activity reg = TestApp.follow(login);
+		type(reg, R.id.ed_reg_phone, phone);
+		reg.findViewById(R.id.btn_get_reg_sms_code).performClick();
+		TestApp.idle();
+		String code = TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_REGISTER);
+
+		type(reg, R.id.ed_sms_code, code);
+		reg.findViewById(R.id.btn_reg_next).performClick();
+		assertEquals(app.getString(R.string.agree_protocol_hint), text(reg, R.id.tv_reg_protocol_hint));
+		((CheckBox) reg.findViewById(R.id.cb_reg_protocol)).setChecked(true);
+		type(reg, R.id.ed_sms_code, code.equals("000000") ? "111111" : "000000");
+		reg.findViewById(R.id.btn_reg_next).performClick();
+		TestApp.idle();
+		assertEquals("短信验证码错误或已过期", text(reg, R.id.tv_reg_sms_code_hint));
+
+		type(reg, R.id.ed_sms_code, code);
+		reg.findViewById(R.id.btn_reg_next).performClick();
+		TestApp.idle();
+		Activity setPass = TestApp.follow(reg);
+		assertEquals(RegSetPassActivity.class, setPass.getClass());
+		setPassword(setPass, PASSWORD);
+		assertEquals(MainActivity.class, logIn(TestApp.follow(setPass), phone, PASSWORD).getClass());
+	}
+
+	@Test
+	public void forgottenPasswordIsReplacedByNewOne() throws Exception {
+		String phone = "13800000401";
+		TestApp.signUp(phone, PASSWORD);
+		grantPermissions();
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btn_forget_pass).performClick();
+		Activity forget = TestApp.follow(login);
+		assertEquals(ForgetPassActivity.class, forget.getClass());
+		type(forget, R.id.et_forget_Phone, phone);
+		forget.findViewById(R.id.btn_sms_code).performClick();
+		TestApp.idle();
+		type(forget, R.id.et_sms_code, TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_FORGET_PASS));
+		forget.findViewById(R.id.btn_forget_pass_next).performClick();
+		TestApp.idle();
+		Activity setPass = TestApp.follow(forget);
+		setPassword(setPass, "new12345");
+
+		Activity login2 = TestApp.follow(setPass);
+		assertNull(logIn(login2, phone, PASSWORD));
+		assertEquals(MainActivity.class, logIn(login2, phone, "new12345").getClass());
+	}
+
+	@Test
+	public void protocolFromRegisterAndAboutFromSettingsShowTheirPages() throws Exception {
+		Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		reg.findViewById(R.id.tv_reg_protocol).performClick();
+		Activity protocol = TestApp.follow(reg);
+		assertEquals(ServiceProtocol.class, protocol.getClass());
+		assertTrue(page((WebView) protocol.findViewById(R.id.ww_service_protocol)).contains("七智钥匙服务协议"));
+
+		TestApp.signUp("13800000501", PASSWORD);
+		Activity settings = settings(TestApp.logIn("13800000501", PASSWORD));
+		settings.findViewById(R.id.rl_about_wisdom_on).performClick();
+		Activity about = TestApp.follow(settings);
+		assertEquals(AboutQizhi.class, about.getClass());
+		assertTrue(page((WebView) about.findViewById(R.id.ww_about_widsom)).contains("七智"));
+	}
+
+	@Test
+	public void logoutFromSettingsClearsTheAccount() throws Exception {
+		TestApp.signUp("13800000601", PASSWORD);
+		Activity settings = settings(TestApp.logIn("13800000601", PASSWORD));
+		settings.findViewById(R.id.tv_account_logout).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertLoggedOut(settings);
+	}
+
+	@Test
+	public void loginOnAnotherPhoneKicksThisSessionWithTheReason() throws Exception {
+		TestApp.signUp("13800000701", PASSWORD);
+		Activity main = TestApp.logIn("13800000701", PASSWORD);
+		TestApp.post("Post_signIn", "account", "13800000701", "password", MD5Util.MD5(PASSWORD), "type", "1");
+		// back on the main screen, the unread-count request is answered NG_1027
+		reopen(main);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		TestApp.idle();
+		assertLoggedOut(main);
+		assertEquals("登录已失效，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_hint)).getText().toString());
+	}
+
+	@Test
+	public void tappedNotificationOpensItsMessage() throws Exception {
+		TestApp.signUp("13800000801", PASSWORD);
+		TestApp.logIn("13800000801", PASSWORD);
+		String msgId = TestApp.SERVER.addMessage("13800000801", "MSG_MAIN_SYS_TYPE", "", "系统通知", "明天系统维护");
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"MSG_MAIN_SYS_TYPE\",\"msgId\":\"" + msgId + "\"}", "明天系统维护");
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
+		Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
+		TestApp.idle();
+		assertTrue(TestApp.texts(detail).contains("明天系统维护"));
+	}
+
+	@Test
+	public void accountSyncPushLogsOut() throws Exception {
+		TestApp.signUp("13800000901", PASSWORD);
+		TestApp.logIn("13800000901", PASSWORD);
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"MSG_TIP_SUB_ACCOUNT_SYC_TYPE\"}", "您的账号已在其他设备退出");
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("您的账号已在其他设备退出", next.getStringExtra("SafeExit"));
+		assertEquals("", MyShared.GetStringShared(app, USER_NAME));
+		assertEquals(0, app.dbAccount.GetAccount("").size());
+	}
+
+	@Test
+	public void viceKeyDeletePushRemovesTheBorrowedCarAndStopsItsLink() throws Exception {
+		String owner = "13800001001", holder = "13800001002", box = "acctbox000001001";
+		JSONObject o = signUpAndSignIn(owner);
+		String vId = addCar(o, box, "C0:00:00:00:10:01");
+		long now = System.currentTimeMillis();
+		call(o, "Post_AddViceKey", "vId", vId, "viceAccount", holder, "sTime", String.valueOf(now - 60000),
+				"eTime", String.valueOf(now + 86400000L), "permis", "4");
+		JSONObject h = signUpAndSignIn(holder);
+		String borrowId = new JSONObject(call(h, "Post_BorrowListByParam")).getJSONArray("vRcords").getJSONObject(0).getString("Id");
+		call(h, "Post_Switch_vehilce", "vId", borrowId, "BLENum", box, "curSwitch", "2");
+
+		Activity main = TestApp.logIn(holder, PASSWORD);
+		// Bluetooth on; the borrowed-car tab stores the list; back on the main screen the app links to the car
+		BluetoothAdapter.getDefaultAdapter().enable();
+		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		main.findViewById(R.id.menuBtn).performClick();
+		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
+		Activity keys = TestApp.follow(main);
+		keys.findViewById(R.id.widget_head_title_right).performClick();
+		TestApp.idle();
+		assertNotNull(app.dbBorrowCar.findBorrowCar(borrowId, holder));
+		reopen(main);
+		TestApp.idle();
+		assertTrue(app.isConnectedService);
+
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"MSG_TIP_SUB_VICE_KEY_DEL_TYPE\",\"id\":\"" + borrowId + "\"}", "钥匙已被收回");
+		assertNull(app.dbBorrowCar.findBorrowCar(borrowId, holder));
+		assertEquals("", MyShared.GetStringShared(app, CUR_VEHICLE));
+		assertEquals("", app.dbAccount.findAccount(h.getString("accountId")).getCurVId());
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+	}
+
+	/** The user leaves the screen and comes back to it. */
+	private static void reopen(Activity a) {
+		Instrumentation i = InstrumentationRegistry.getInstrumentation();
+		i.callActivityOnPause(a);
+		i.callActivityOnResume(a);
+	}
+
+	private static void grantPermissions() {
+		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.READ_PHONE_STATE);
+	}
+
+	/** Types phone and password into the login screen and taps 登录; returns the screen that follows or null. */
+	private static Activity logIn(Activity login, String phone, String password) {
+		type(login, R.id.et_account, phone);
+		type(login, R.id.btn_pass, password);
+		login.findViewById(R.id.btn_login).performClick();
+		TestApp.idle();
+		return TestApp.follow(login);
+	}
+
+	private static void setPassword(Activity setPass, String password) {
+		type(setPass, R.id.et_reg_pass, password);
+		type(setPass, R.id.et_confirm_pass, password);
+		setPass.findViewById(R.id.btn_reg_pass_save).performClick();
+		TestApp.idle();
+	}
+
+	/** The drawer's 软件设置 item on the main screen. */
+	private static Activity settings(Activity main) {
+		main.findViewById(R.id.menuBtn).performClick();
+		main.findViewById(R.id.ll_menu_setting_layout).performClick();
+		return TestApp.follow(main);
+	}
+
+	private void assertLoggedOut(Activity from) {
+		TestApp.idle();
+		Activity login = TestApp.follow(from);
+		assertEquals(LoginActivity.class, login.getClass());
+		assertTrue(from.isFinishing());
+		assertEquals("", MyShared.GetStringShared(app, USER_NAME));
+		assertEquals(0, app.dbAccount.GetAccount("").size());
+	}
+
+	/** A push broadcast as JPush delivers it to the app's manifest receiver. */
+	private void push(String action, String extras, String alert) {
+		app.sendBroadcast(new Intent(action).setPackage(app.getPackageName())
+				.putExtra(JPushInterface.EXTRA_EXTRA, extras).putExtra(JPushInterface.EXTRA_ALERT, alert));
+		TestApp.idle();
+	}
+
+	/** The asset page a WebView was told to load. */
+	private String page(WebView web) throws Exception {
+		String url = shadowOf(web).getLastLoadedUrl();
+		InputStream in = app.getAssets().open(url.substring("file:///android_asset/".length()));
+		String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		return html;
+	}
+
+	private static JSONObject signUpAndSignIn(String phone) throws Exception {
+		TestApp.signUp(phone, PASSWORD);
+		return new JSONObject(TestApp.post("Post_signIn", "account", phone, "password", MD5Util.MD5(PASSWORD), "type", "1"));
+	}
+
+	/** A car added by its key box as the garage's add-vehicle screen does; returns its vId. */
+	private static String addCar(JSONObject login, String box, String mac) throws Exception {
+		TestApp.SERVER.addBox(box, mac);
+		call(login, "Post_AddVSMSCode", "BLENum", box);
+		return new JSONObject(call(login, "Post_AddVActiv", "BLENum", box, "smsCode",
+				TestApp.SERVER.latestSmsCode(login.getString("mobile"), ReplacementServer.SMS_BOX))).getString("vId");
+	}
+
+	private static String call(JSONObject login, String route, String... namesAndValues) throws Exception {
+		String[] all = new String[namesAndValues.length + 4];
+		all[0] = "account";
+		all[1] = login.getString("mobile");
+		all[2] = "authKey";
+		all[3] = login.getString("authKey");
+		System.arraycopy(namesAndValues, 0, all, 4, namesAndValues.length);
+		return TestApp.post(route, all);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
