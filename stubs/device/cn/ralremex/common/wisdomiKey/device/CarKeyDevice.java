@@ -27,6 +27,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
@@ -260,6 +261,22 @@ public class CarKeyDevice {
 		rx.reset();
 		linkKey = null;
 		shadow.setGattCallback(new Forwarding(app) {
+			@Override
+			public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
+				if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+					super.onConnectionStateChange(g, status, newState);
+					return;
+				}
+				// Android hands "disconnected" on after disconnect() has returned; Robolectric calls
+				// back inside it while the link still counts as up
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						app.onConnectionStateChange(g, status, newState);
+					}
+				});
+			}
+
 			@Override
 			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
 				if (g == gatt && UART_RX.equals(c.getUuid()) && status == BluetoothGatt.GATT_SUCCESS) {

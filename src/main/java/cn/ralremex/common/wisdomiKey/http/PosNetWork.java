@@ -137,10 +137,12 @@ public class PosNetWork {
 	 * @return
 	 */
 	public static String postResponse(String url, HashMap<String, String> parms) {
+		String result = null;// 每个请求各自的应答（起点、终点地址会同时查询）
 		HttpParams httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 15 * 1000);
 		HttpConnectionParams.setSoTimeout(httpParameters, 15 * 1000);
-		mClient = new DefaultHttpClient(httpParameters);
+		DefaultHttpClient client = new DefaultHttpClient(httpParameters);// 并发请求各用各的连接
+		mClient = client;
 		HttpPost httpPost = new HttpPost(url);
 		// 封装参数
 		List<NameValuePair> nvp = new ArrayList<NameValuePair>();
@@ -155,7 +157,7 @@ public class PosNetWork {
 			}
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(nvp));
-				HttpResponse httpResponse = mClient.execute(httpPost);
+				HttpResponse httpResponse = client.execute(httpPost);
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = httpResponse.getEntity();
 					BufferedReader bufReader = new BufferedReader(new InputStreamReader(entity.getContent()));

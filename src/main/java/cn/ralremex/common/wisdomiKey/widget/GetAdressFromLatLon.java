@@ -104,8 +104,8 @@ public class GetAdressFromLatLon {
      * @param position   位置，对应列表的position
      */
     public static TripAddressInfo getLatLngFromTripNo(String tripNo, String vId, String startend, int position) {
-        // The address text stays unset when the POST returns null or an empty body. It is set to
-        // "加载失败" on a non-200 code, on a zero or negative coordinate, or on malformed JSON.
+        // The address text is set to "加载失败" when the POST returns null or an empty body, on a
+        // non-200 code, on a zero or negative coordinate, or on malformed JSON.
         // Checked exceptions from the network call escape unchecked through rethrow.
         try {
             TripAddressInfo address = new TripAddressInfo();
@@ -146,6 +146,8 @@ public class GetAdressFromLatLon {
                     Log.i(TAG, e.getMessage());
                     address.setAddress("加载失败");
                 }
+            } else {
+                address.setAddress("加载失败");// 没有应答（列表行会再次显示地址，不能为空）
             }
 
             return address;

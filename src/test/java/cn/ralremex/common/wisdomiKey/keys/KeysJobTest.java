@@ -9,16 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -289,7 +283,6 @@ public class KeysJobTest {
 		run(3000);
 		assertTrue(smartKey.isConnected());
 		assertEquals(View.VISIBLE, config.findViewById(R.id.rl_ble_disconnect_smart_key).getVisibility());
-		disconnectCallbackLater("A1:B2:C3:D4:E5:F6");
 
 		config.findViewById(R.id.smary_key_set_config_layout).performClick();
 		run(1000);
@@ -446,59 +439,6 @@ public class KeysJobTest {
 			}
 		}
 		return n;
-	}
-
-	/**
-	 * Android hands a GATT callback on after the call that caused it has returned; Robolectric's
-	 * disconnect() calls back inside itself, while the link still counts as up, so a service that
-	 * disconnects again from that callback would recurse without end. This wraps the link's callback
-	 * (the car-key stand-in's) and posts the "disconnected" callback, as Android would.
-	 */
-	private static void disconnectCallbackLater(String address) {
-		final Handler main = new Handler(Looper.getMainLooper());
-		for (BluetoothGatt gatt : shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).getBluetoothGatts()) {
-			final BluetoothGattCallback to = shadowOf(gatt).getGattCallback();
-			shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-				@Override
-				public void onConnectionStateChange(final BluetoothGatt g, final int status, final int state) {
-					if (state != BluetoothProfile.STATE_DISCONNECTED) {
-						to.onConnectionStateChange(g, status, state);
-						return;
-					}
-					main.post(new Runnable() {
-						@Override
-						public void run() {
-							to.onConnectionStateChange(g, status, state);
-						}
-					});
-				}
-
-				@Override
-				public void onServicesDiscovered(BluetoothGatt g, int status) {
-					to.onServicesDiscovered(g, status);
-				}
-
-				@Override
-				public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-					to.onCharacteristicWrite(g, c, status);
-				}
-
-				@Override
-				public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-					to.onCharacteristicChanged(g, c);
-				}
-
-				@Override
-				public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-					to.onDescriptorWrite(g, d, status);
-				}
-
-				@Override
-				public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
-					to.onReadRemoteRssi(g, rssi, status);
-				}
-			});
-		}
 	}
 
 	/** Lets the BLE steps (scan batches, discovery, RSSI polls, notifications) run for ms. */

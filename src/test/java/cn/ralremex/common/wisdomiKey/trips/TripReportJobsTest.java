@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class TripReportJobsTest {
 		Owner.clickText(list, "加载更多");
 		assertEquals(12, rows(list));
 
-		// the filter panel: trips started in the last hour only
+		// the filter panel: trips started in the last hour (start time in its date picker's form)
 		list.findViewById(R.id.iv_search).performClick();
 		PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((TextView) panel.getContentView().findViewById(R.id.tv_trip_report_start__time))

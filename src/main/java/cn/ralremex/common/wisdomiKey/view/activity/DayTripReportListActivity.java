@@ -706,7 +706,9 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			XsjlViewHolder holder = null;
-			// Every row is bound; an address still empty starts one lookup, which marks it as parsing.
+			// Every row is bound (again when a lookup has filled an address); lookups start only when
+			// a new view is inflated.
+			boolean created = convertView == null;
 			if (convertView == null) {
 				holder = new XsjlViewHolder();
 				convertView = View.inflate(mContext, R.layout.xsjl_list_items, null);
@@ -756,8 +758,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				// number. Otherwise the row keeps showing the parsing text.
 				if (dayTrip.getStartAddress().equals("")) {
 					holder.tv_sadress.setText(R.string.address_parsing);
-					if (dayTrip.getTripNO() > 0) {
-						dayTrip.setStartAddress(getString(R.string.address_parsing));// 查询中，不再重复发起
+					if (created && dayTrip.getTripNO() > 0) {
 						getStartAddressInfo = new GetAddressInfo(dayTrip.getTripNO(), dayTrip.getvId(), position, 1, false);
 						getStartAddressInfo.start();
 					}
@@ -769,8 +770,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 
 				if (dayTrip.getStopAddress().equals("")) {
 					holder.tv_eadress.setText(R.string.address_parsing);
-					if (dayTrip.getTripNO() > 0) {
-						dayTrip.setStopAddress(getString(R.string.address_parsing));// 查询中，不再重复发起
+					if (created && dayTrip.getTripNO() > 0) {
 						getEndAddressInfo = new GetAddressInfo(dayTrip.getTripNO(), dayTrip.getvId(), position, 0, false);
 						getEndAddressInfo.start();
 					}
