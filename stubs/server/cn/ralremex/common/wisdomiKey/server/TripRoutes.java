@@ -221,7 +221,7 @@ final class TripRoutes {
                     t = new Trip();
                 }
                 return ReplacementServer.obj("code", "200", "reason", "查询成功", "vId", v.id,
-                        "gpsTime", String.valueOf(p == null ? 0 : p.gpsTime), "onLine", p == null ? 0 : online(p),
+                        "gpsTime", String.valueOf(p == null ? 0 : p.gpsTime * 1000L), "onLine", p == null ? 0 : online(p),
                         "odo", v.odo, "distance", t.stopODO - t.startODO, "tripTime", t.tripTime,
                         "avgSpeed", t.avgSpeed, "maxSpeed", t.maxSpeed, "breakhards", t.breakhards,
                         "urgAccs", t.urgAccs, "idleTime", t.idleTime, "overFast", t.overFast, "vbat", "0",

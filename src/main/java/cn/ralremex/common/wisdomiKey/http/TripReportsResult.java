@@ -81,6 +81,7 @@ public class TripReportsResult {
 						trip.setAvgSpeed(obj.getInt("avgSpeed"));
 						trip.setMaxSpeed(obj.getInt("maxSpeed"));
 						trip.setOverFast(obj.getInt("overFast"));
+						trip.setIdleTime(obj.getInt("idleTime"));
 						trip.setStartTime(obj.getDouble("startTime"));
 						trip.setEndTime(obj.getDouble("endTime"));
 						trip.setRcvTime(obj.getDouble("rcvTime"));
