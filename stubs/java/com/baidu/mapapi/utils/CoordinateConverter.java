@@ -18,11 +18,10 @@ public class CoordinateConverter {
 	private static final double EE = 0.00669342162296594323;
 	private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
-	private CoordType from;
 	private LatLng coord;
 
+	/** 只有 GPS 一种来源，无须记下 */
 	public CoordinateConverter from(CoordType from) {
-		this.from = from;
 		return this;
 	}
 
@@ -31,7 +30,7 @@ public class CoordinateConverter {
 		return this;
 	}
 
-	/** 只有 GPS 一种来源：WGS84 -> GCJ02 -> BD09 */
+	/** WGS84 -> GCJ02 -> BD09 */
 	public LatLng convert() {
 		return gcj02ToBd09(wgs84ToGcj02(coord));
 	}

@@ -12,8 +12,6 @@ import cn.ralremex.common.wisdomiKey.view.activity.BaseActivity;
  */
 public class NewApplyActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String TAG = NewApplyActivity.class.getName();
-
     private ImageView img_back;
     private TextView txt_title;
 

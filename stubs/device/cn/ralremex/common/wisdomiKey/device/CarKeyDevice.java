@@ -57,6 +57,7 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import cn.ralremex.common.wisdomiKey.common.Utils;
 import cn.ralremex.common.wisdomiKey.entity.protobuf.AuthResponse;
 import cn.ralremex.common.wisdomiKey.entity.protobuf.ConfigKeyResponse;
 import cn.ralremex.common.wisdomiKey.entity.protobuf.ConfigResponse;
@@ -144,17 +145,9 @@ public class CarKeyDevice {
 
 	// ------------------------------------------------------------------ what tests see and do
 
-	public String getAddress() {
-		return address;
-	}
-
 	/** The vehicle key the car holds now (changes after a key update). */
 	public String getVehicleKey() {
 		return vehicleKey;
-	}
-
-	public int getVehStatus() {
-		return vehStatus;
 	}
 
 	/** Actions carried out, in order (0x81 unlock .. 0x86 close windows). */
@@ -369,7 +362,7 @@ public class CarKeyDevice {
 			int res = 1;
 			String newKey = null;
 			if (argId == 0x11 && m.getCfgRequest().getArrValue().size() == 16) {
-				newKey = hex(m.getCfgRequest().getArrValue().toByteArray());
+				newKey = Utils.toHexString(m.getCfgRequest().getArrValue().toByteArray());
 			} else if (argId == 0x1D && m.getCfgRequest().hasIntValue()) {
 				overSpeed = m.getCfgRequest().getIntValue();
 			} else if (argId == 0x06 && m.getCfgRequest().hasIntValue()) {
@@ -425,7 +418,7 @@ public class CarKeyDevice {
 		}
 		byte[] key = new byte[16];
 		random.nextBytes(key);
-		s.key = hex(key);
+		s.key = Utils.toHexString(key);
 		s.actionId = 1 + random.nextInt(1000);
 		MessageInfo.Message reply = MessageInfo.Message.newBuilder()
 				.setAuthResponse(AuthResponse.AuthResponseInfo.newBuilder().setResCode(1).setCusCode(s.cusCode)
@@ -568,7 +561,7 @@ public class CarKeyDevice {
 	private static byte[] aes(int mode, String keyHex, byte[] data) {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-			cipher.init(mode, new SecretKeySpec(unhex(keyHex), "AES"));
+			cipher.init(mode, new SecretKeySpec(Utils.hexStringToByteArray(keyHex), "AES"));
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
@@ -596,22 +589,6 @@ public class CarKeyDevice {
 		out.write(0x09);
 		out.write(n, 0, n.length);
 		return out.toByteArray();
-	}
-
-	private static String hex(byte[] b) {
-		StringBuilder sb = new StringBuilder();
-		for (byte x : b) {
-			sb.append(String.format("%02X", x & 0xFF));
-		}
-		return sb.toString();
-	}
-
-	private static byte[] unhex(String s) {
-		byte[] b = new byte[s.length() / 2];
-		for (int i = 0; i < b.length; i++) {
-			b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-		}
-		return b;
 	}
 
 	/** Hands every callback on to the app's own; the car hooks the ones it needs. */

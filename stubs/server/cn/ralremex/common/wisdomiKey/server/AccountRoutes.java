@@ -19,27 +19,16 @@ import java.util.Map;
 
 final class AccountRoutes {
 
-    private AccountRoutes() {
-    }
-
     static void register(final ReplacementServer s) {
         // ---- register
         s.on("Post_Get_Reg_SMS_Code", new Route() {
             public Object handle(Call c) {
-                String phone = ReplacementServer.phone(c, "account");
-                if (s.byMobile(phone) != null) {
-                    throw new Refusal("NG_1011", "该手机号已注册");
-                }
-                s.sendSms(phone, ReplacementServer.SMS_REGISTER, null);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(unused(s, ReplacementServer.phone(c, "account")), ReplacementServer.SMS_REGISTER, null);
             }
         });
         s.on("Post_Register", new Route() {
             public Object handle(Call c) {
-                String phone = ReplacementServer.phone(c, "account");
-                if (s.byMobile(phone) != null) {
-                    throw new Refusal("NG_1011", "该手机号已注册");
-                }
+                String phone = unused(s, ReplacementServer.phone(c, "account"));
                 s.checkSms(phone, ReplacementServer.SMS_REGISTER, null, c.opt("smsCode"));
                 s.markVerified(phone, ReplacementServer.SMS_REGISTER);
                 return ReplacementServer.ok("验证成功，请设置密码");
@@ -47,11 +36,8 @@ final class AccountRoutes {
         });
         s.on("Post_RegSetPass", new Route() {
             public Object handle(Call c) {
-                String phone = c.need("account");
+                String phone = unused(s, c.need("account"));
                 String pwd = c.need("password");
-                if (s.byMobile(phone) != null) {
-                    throw new Refusal("NG_1011", "该手机号已注册");
-                }
                 if (!s.wasVerified(phone, ReplacementServer.SMS_REGISTER, true)) {
                     throw new Refusal("NG_1021", "请先完成短信验证");
                 }
@@ -69,8 +55,7 @@ final class AccountRoutes {
             public Object handle(Call c) {
                 String phone = ReplacementServer.phone(c, "account");
                 existing(s, phone);
-                s.sendSms(phone, ReplacementServer.SMS_FORGET_PASS, null);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(phone, ReplacementServer.SMS_FORGET_PASS, null);
             }
         });
         s.on("Post_Forget_Pass_Next", new Route() {
@@ -135,8 +120,7 @@ final class AccountRoutes {
             public Object handle(Call c) {
                 Account a = s.auth(c);
                 ReplacementServer.checkPassword(a, c.opt("password"));
-                s.sendSms(a.mobile, ReplacementServer.SMS_CHANGE_PASS, null);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_CHANGE_PASS, null);
             }
         });
         s.on("Post_UPPassAuth", new Route() {
@@ -168,8 +152,7 @@ final class AccountRoutes {
                 if (!a.mobile.equals(c.need("mobile"))) {
                     throw new Refusal("NG_1022", "不是当前账号的手机号");
                 }
-                s.sendSms(a.mobile, ReplacementServer.SMS_CHANGE_PHONE_OLD, null);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_CHANGE_PHONE_OLD, null);
             }
         });
         s.on("Post_Change_Phone_SMS_Code_Auth", new Route() {
@@ -186,27 +169,13 @@ final class AccountRoutes {
         s.on("Post_New_Phone_SMS_Code", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                String phone = ReplacementServer.phone(c, "mobile");
-                if (s.byMobile(phone) != null) {
-                    throw new Refusal("NG_1011", "该手机号已注册");
-                }
-                if (!s.wasVerified(a.mobile, ReplacementServer.SMS_CHANGE_PHONE_OLD, false)) {
-                    throw new Refusal("NG_1021", "请先验证原手机号");
-                }
-                s.sendSms(phone, ReplacementServer.SMS_CHANGE_PHONE_NEW, a.mobile);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(newPhone(s, a, c), ReplacementServer.SMS_CHANGE_PHONE_NEW, a.mobile);
             }
         });
         s.on("Post_Change_Phone_Auth", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                String phone = ReplacementServer.phone(c, "mobile");
-                if (s.byMobile(phone) != null) {
-                    throw new Refusal("NG_1011", "该手机号已注册");
-                }
-                if (!s.wasVerified(a.mobile, ReplacementServer.SMS_CHANGE_PHONE_OLD, false)) {
-                    throw new Refusal("NG_1021", "请先验证原手机号");
-                }
+                String phone = newPhone(s, a, c);
                 s.checkSms(phone, ReplacementServer.SMS_CHANGE_PHONE_NEW, a.mobile, c.opt("smsCode"));
                 s.wasVerified(a.mobile, ReplacementServer.SMS_CHANGE_PHONE_OLD, true);
                 for (KeyRecord k : s.keys) {
@@ -297,9 +266,7 @@ final class AccountRoutes {
                         && !type.equals("SYS_FEATURE_SUGGESTIONS")) {
                     throw new Refusal("NG_101", "反馈类型不正确");
                 }
-                String line = "[反馈] " + a.mobile + " (" + type + "): " + c.need("content");
-                s.feedbacks.add(line);
-                System.out.println(line);
+                System.out.println("[反馈] " + a.mobile + " (" + type + "): " + c.need("content"));
                 return ReplacementServer.ok("感谢您的反馈");
             }
         });
@@ -311,6 +278,23 @@ final class AccountRoutes {
             throw new Refusal("NG_1008", "账号不存在");
         }
         return a;
+    }
+
+    /** A phone no account has yet; else NG_1011. */
+    static String unused(ReplacementServer s, String phone) {
+        if (s.byMobile(phone) != null) {
+            throw new Refusal("NG_1011", "该手机号已注册");
+        }
+        return phone;
+    }
+
+    /** The new phone of a phone change: unused, and the current phone has passed its SMS step. */
+    static String newPhone(ReplacementServer s, Account a, Call c) {
+        String phone = unused(s, ReplacementServer.phone(c, "mobile"));
+        if (!s.wasVerified(a.mobile, ReplacementServer.SMS_CHANGE_PHONE_OLD, false)) {
+            throw new Refusal("NG_1021", "请先验证原手机号");
+        }
+        return phone;
     }
 
     static int flag(Call c, String name) {

@@ -20,9 +20,6 @@ import java.util.Map;
 
 final class KeyRoutes {
 
-    private KeyRoutes() {
-    }
-
     static void register(final ReplacementServer s) {
         // ---- the owner's side
         s.on("Post_AddViceKey", new Route() {
@@ -136,20 +133,14 @@ final class KeyRoutes {
         s.on("Post_Del_Boorow_Car", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                KeyRecord k = s.key(c.need("Id"));
-                if (k == null || !k.viceAccount.equals(a.mobile) || !ReplacementServer.VICE_TYPE_VIRTUAL.equals(k.viceType)) {
-                    throw new Refusal("NG_11003", "借车记录不存在");
-                }
+                KeyRecord k = VehicleRoutes.borrowed(s, a, c.need("Id"), false);
                 if (k.valid == 1) {
                     k.valid = 0;
                     k.upTime = System.currentTimeMillis();
                     s.message(k.owner.mobile, "MSG_MAIN_TIP_TYPE", "MSG_TIP_SUB_BORROW_CAR_DEL_TYPE", "钥匙已归还",
                             a.mobile + "已归还车辆" + k.vehicle.plateNum + "的钥匙");
                 }
-                if ("2".equals(a.curSwitch) && k.id.equals(a.curVId)) {
-                    a.curVId = "";
-                    a.curSwitch = "0";
-                }
+                ReplacementServer.release(a, "2", k.id);
                 return ReplacementServer.ok("钥匙已归还");
             }
         });
@@ -201,10 +192,7 @@ final class KeyRoutes {
         });
         s.on("syncBleDataV1", new Route() {
             public Object handle(Call c) {
-                Vehicle v = s.vehicle(c.need("vId"));
-                if (v == null || !v.owner.id.equals(c.opt("accountId"))) {
-                    throw new Refusal("NG_11002", "车辆不存在或不属于该账号");
-                }
+                Vehicle v = s.ownVehicle(s.byId(c.opt("accountId")), c.need("vId"));
                 v.odo = Math.max(v.odo, c.num("odo", v.odo));
                 v.upTime = System.currentTimeMillis();
                 return ReplacementServer.obj("code", "200", "reason", "同步成功", "keyTime", v.keyTime);

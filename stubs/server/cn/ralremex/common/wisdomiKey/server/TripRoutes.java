@@ -26,17 +26,11 @@ import java.util.Map;
 
 final class TripRoutes {
 
-    private TripRoutes() {
-    }
-
     static void register(final ReplacementServer s) {
         // ---- trips come in from the car through the app's BLE service
         s.on("forwardTripReportV1", new Route() {
             public Object handle(Call c) {
-                Vehicle v = s.vehicle(c.need("vId"));
-                if (v == null || !v.owner.id.equals(c.opt("accountId"))) {
-                    throw new Refusal("NG_11002", "车辆不存在或不属于该账号");
-                }
+                Vehicle v = s.ownVehicle(s.byId(c.opt("accountId")), c.need("vId"));
                 int tripNo = c.num("tripNo", -1);
                 if (tripNo < 0) {
                     throw new Refusal("NG_101", "缺少参数tripNo");

@@ -19,9 +19,6 @@ import java.util.Map;
 
 final class VehicleRoutes {
 
-    private VehicleRoutes() {
-    }
-
     static void register(final ReplacementServer s) {
         // ---- garage list (both names are the same list)
         Route list = new Route() {
@@ -88,9 +85,7 @@ final class VehicleRoutes {
         s.on("Post_AddVSMSCode", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                String box = freeBox(s, c);
-                s.sendSms(a.mobile, ReplacementServer.SMS_BOX, box);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_BOX, freeBox(s, c));
             }
         });
         s.on("Post_AddVActiv", new Route() {
@@ -130,8 +125,7 @@ final class VehicleRoutes {
         s.on("Post_UN_Bind_SMS_CODE", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                s.sendSms(a.mobile, ReplacementServer.SMS_UNBIND_BOX, null);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_UNBIND_BOX, null);
             }
         });
         s.on("Post_UN_Bind_Validate", new Route() {
@@ -153,9 +147,7 @@ final class VehicleRoutes {
         s.on("Post_AddIMEISMSCode", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                String imei = freeImei(s, c);
-                s.sendSms(a.mobile, ReplacementServer.SMS_GPS, imei);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_GPS, freeImei(s, c));
             }
         });
         s.on("Post_VBindGPSActiv", new Route() {
@@ -175,8 +167,7 @@ final class VehicleRoutes {
         s.on("Post_UN_Bind_GPS_SMS_CODE", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                s.sendSms(a.mobile, ReplacementServer.SMS_UNBIND_GPS, null);
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_UNBIND_GPS, null);
             }
         });
         s.on("Post_UN_Bind_GPS_Validate", new Route() {
@@ -210,7 +201,7 @@ final class VehicleRoutes {
                 Vehicle v = s.ownVehicle(a, c.need("vId"));
                 s.checkSms(to.mobile, ReplacementServer.SMS_TRANSFER, a.mobile, c.opt("smsCode"));
                 dropKeys(s, v, "车辆已过户");
-                clearCurrent(a, v);
+                ReplacementServer.release(a, "1", v.id);
                 v.owner = to;
                 v.upTime = System.currentTimeMillis();
                 return ReplacementServer.ok("车辆已过户给" + to.mobile);
@@ -221,7 +212,7 @@ final class VehicleRoutes {
                 Account a = s.auth(c);
                 Vehicle v = s.ownVehicle(a, c.need("vId"));
                 dropKeys(s, v, "车辆已删除");
-                clearCurrent(a, v);
+                ReplacementServer.release(a, "1", v.id);
                 s.answers.remove(v.imei);
                 s.vehicles.remove(v);
                 return ReplacementServer.ok("车辆已删除");
@@ -238,7 +229,7 @@ final class VehicleRoutes {
                 if ("1".equals(type)) {
                     v = s.ownVehicle(a, id);
                 } else if ("2".equals(type)) {
-                    v = borrowed(s, a, id).vehicle;
+                    v = borrowed(s, a, id, true).vehicle;
                 } else {
                     throw new Refusal("NG_101", "curSwitch只能是1或2");
                 }
@@ -251,12 +242,8 @@ final class VehicleRoutes {
         s.on("Post_Canel_Cur_Use", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                if (a.curVId.equals(c.need("vId")) && a.curSwitch.equals(c.need("curSwitch"))) {
-                    a.curVId = "";
-                    a.curSwitch = "0";
-                    return ReplacementServer.ok("已取消使用");
-                }
-                return ReplacementServer.ok("该车辆当前未在使用");
+                String id = c.need("vId");
+                return ReplacementServer.ok(ReplacementServer.release(a, c.need("curSwitch"), id) ? "已取消使用" : "该车辆当前未在使用");
             }
         });
 
@@ -264,8 +251,7 @@ final class VehicleRoutes {
         s.on("Post_HardwareKeySMSCode", new Route() {
             public Object handle(Call c) {
                 Account a = s.auth(c);
-                s.sendSms(a.mobile, ReplacementServer.SMS_HARDWARE_KEY, c.need("BLENum").toLowerCase());
-                return ReplacementServer.ok("验证码已发送");
+                return s.sendSms(a.mobile, ReplacementServer.SMS_HARDWARE_KEY, c.need("BLENum").toLowerCase());
             }
         });
         s.on("Post_AddHardwareKey", new Route() {
@@ -404,13 +390,13 @@ final class VehicleRoutes {
         return to;
     }
 
-    /** A borrow of a that may be used now. */
-    static KeyRecord borrowed(ReplacementServer s, Account a, String id) {
+    /** A borrow of a named by id; inForce: one that may be used now. */
+    static KeyRecord borrowed(ReplacementServer s, Account a, String id, boolean inForce) {
         KeyRecord k = s.key(id);
         if (k == null || !k.viceAccount.equals(a.mobile) || !ReplacementServer.VICE_TYPE_VIRTUAL.equals(k.viceType)) {
             throw new Refusal("NG_11003", "借车记录不存在");
         }
-        if (!ReplacementServer.usable(k, System.currentTimeMillis()) || k.sTime > System.currentTimeMillis()) {
+        if (inForce && (!ReplacementServer.usable(k, System.currentTimeMillis()) || k.sTime > System.currentTimeMillis())) {
             throw new Refusal("NG_11004", "该钥匙已失效或未到生效时间");
         }
         return k;
@@ -421,13 +407,6 @@ final class VehicleRoutes {
             if (k.vehicle == v && k.valid == 1) {
                 s.revoke(k, why);
             }
-        }
-    }
-
-    static void clearCurrent(Account a, Vehicle v) {
-        if ("1".equals(a.curSwitch) && v.id.equals(a.curVId)) {
-            a.curVId = "";
-            a.curSwitch = "0";
         }
     }
 

@@ -23,10 +23,6 @@ public class Message {
 		this.messageId = messageId;
 	}
 
-	public String getCustomerId() {
-		return customerId;
-	}
-
 	public void setCustomerId(String customerId) {
 		this.customerId = customerId;
 	}
@@ -53,10 +49,6 @@ public class Message {
 
 	public void setIsRead(int isRead) {
 		this.isRead = isRead;
-	}
-
-	public long getReadTime() {
-		return readTime;
 	}
 
 	public void setReadTime(long readTime) {

@@ -38,10 +38,6 @@ public class TripReport implements Serializable {
 	private String startAddress; // 开始地址
 	private String stopAddress; // 结束地址
 
-	public String getTirpId() {
-		return tirpId;
-	}
-
 	public void setTirpId(String tirpId) {
 		this.tirpId = tirpId;
 	}
@@ -54,32 +50,16 @@ public class TripReport implements Serializable {
 		this.vId = vId;
 	}
 
-	public String getCustomerId() {
-		return customerId;
-	}
-
 	public void setCustomerId(String customerId) {
 		this.customerId = customerId;
-	}
-
-	public String getAccount() {
-		return account;
 	}
 
 	public void setAccount(String account) {
 		this.account = account;
 	}
 
-	public String getViceAccount() {
-		return viceAccount;
-	}
-
 	public void setViceAccount(String viceAccount) {
 		this.viceAccount = viceAccount;
-	}
-
-	public String getViceName() {
-		return viceName;
 	}
 
 	public void setViceName(String viceName) {
@@ -118,16 +98,8 @@ public class TripReport implements Serializable {
 		this.distance = distance;
 	}
 
-	public int getBreakhards() {
-		return breakhards;
-	}
-
 	public void setBreakhards(int breakhards) {
 		this.breakhards = breakhards;
-	}
-
-	public int getUrgAccs() {
-		return urgAccs;
 	}
 
 	public void setUrgAccs(int urgAccs) {
@@ -158,10 +130,6 @@ public class TripReport implements Serializable {
 		this.idleTime = idleTime;
 	}
 
-	public int getLowMove() {
-		return lowMove;
-	}
-
 	public void setLowMove(int lowMove) {
 		this.lowMove = lowMove;
 	}
@@ -174,32 +142,16 @@ public class TripReport implements Serializable {
 		this.overFast = overFast;
 	}
 
-	public int getOverFasts() {
-		return overFasts;
-	}
-
 	public void setOverFasts(int overFasts) {
 		this.overFasts = overFasts;
-	}
-
-	public int getBreaks() {
-		return breaks;
 	}
 
 	public void setBreaks(int breaks) {
 		this.breaks = breaks;
 	}
 
-	public int getBreakTime() {
-		return breakTime;
-	}
-
 	public void setBreakTime(int breakTime) {
 		this.breakTime = breakTime;
-	}
-
-	public int getHigSpdTime() {
-		return higSpdTime;
 	}
 
 	public void setHigSpdTime(int higSpdTime) {
@@ -212,10 +164,6 @@ public class TripReport implements Serializable {
 
 	public void setTripTime(int tripTime) {
 		this.tripTime = tripTime;
-	}
-
-	public int getUid() {
-		return uid;
 	}
 
 	public void setUid(int uid) {
@@ -246,16 +194,8 @@ public class TripReport implements Serializable {
 		this.rcvTime = rcvTime;
 	}
 
-	public String getStartAddress() {
-		return startAddress;
-	}
-
 	public void setStartAddress(String startAddress) {
 		this.startAddress = startAddress;
-	}
-
-	public String getStopAddress() {
-		return stopAddress;
 	}
 
 	public void setStopAddress(String stopAddress) {

@@ -175,16 +175,8 @@ public class ViceKey implements Serializable {
 		this.isViceValid = isViceValid;
 	}
 
-	public float getCreateTime() {
-		return createTime;
-	}
-
 	public void setCreateTime(float createTime) {
 		this.createTime = createTime;
-	}
-
-	public float getUpTime() {
-		return upTime;
 	}
 
 	public void setUpTime(float upTime) {

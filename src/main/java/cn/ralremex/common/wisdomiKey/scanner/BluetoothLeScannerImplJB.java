@@ -16,9 +16,6 @@ import java.util.Map;
 class BluetoothLeScannerImplJB extends BluetoothLeScannerCompat {
     private final Map<ScanCallback, ScanCallbackWrapper> mWrappers = new HashMap<>();
 
-    BluetoothLeScannerImplJB() {
-    }
-
     @Override
     void startScanInternal(final List<ScanFilter> filters, final ScanSettings settings,
                            final ScanCallback callback) {

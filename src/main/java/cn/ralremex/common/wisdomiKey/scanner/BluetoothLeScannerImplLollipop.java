@@ -17,9 +17,6 @@ class BluetoothLeScannerImplLollipop extends BluetoothLeScannerCompat {
     private final Map<ScanCallback, ScanCallbackWrapper> mWrappers = new HashMap<>();
     private final Map<ScanCallback, android.bluetooth.le.ScanCallback> mNativeCallbacks = new HashMap<>();
 
-    BluetoothLeScannerImplLollipop() {
-    }
-
     @Override
     void startScanInternal(final List<ScanFilter> filters, final ScanSettings settings,
                            final ScanCallback callback) {

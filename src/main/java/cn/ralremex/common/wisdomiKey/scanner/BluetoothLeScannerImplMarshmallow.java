@@ -9,9 +9,6 @@ import android.annotation.TargetApi;
 @TargetApi(23)
 class BluetoothLeScannerImplMarshmallow extends BluetoothLeScannerImplLollipop {
 
-    BluetoothLeScannerImplMarshmallow() {
-    }
-
     @Override
     android.bluetooth.le.ScanSettings toNativeScanSettings(final ScanSettings settings) {
         return new android.bluetooth.le.ScanSettings.Builder()

@@ -19,8 +19,7 @@ import cn.ralremex.common.wisdomiKey.pickerview.model.IPickerViewData;
 
 /**
  * 滚轮：上下拖动或甩动切换当前项，停下后对齐到最近一项；点中某行就选中那一行。
- * 当前项变化时通知 OnWheelChangedListener，滚动开始/结束通知 OnWheelScrollListener，
- * 点中某行通知 OnWheelClickedListener。
+ * 当前项变化时通知 OnWheelChangedListener。
  */
 public class WheelView extends View {
 
@@ -42,14 +41,11 @@ public class WheelView extends View {
 	private int mScrollOffset;
 	/** 拖动距离取整后剩下的小数部分 */
 	private float mScrollRemainder;
-	private boolean mScrolling;
 	private int mLastScrollY;
 	private final Scroller mScroller;
 	private final GestureDetector mGestureDetector;
 
 	private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> mScrollingListeners = new ArrayList<OnWheelScrollListener>();
-	private final List<OnWheelClickedListener> mClickingListeners = new ArrayList<OnWheelClickedListener>();
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -75,7 +71,6 @@ public class WheelView extends View {
 
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-				startScrolling();
 				mScrollRemainder -= distanceY;
 				int delta = (int) mScrollRemainder;
 				mScrollRemainder -= delta;
@@ -85,7 +80,6 @@ public class WheelView extends View {
 
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				startScrolling();
 				mLastScrollY = 0;
 				mScroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
 				post(mAnimation);
@@ -97,10 +91,6 @@ public class WheelView extends View {
 				int items = Math.round((e.getY() - getHeight() / 2f) / mItemHeight);
 				int index = mCurrentItem + items;
 				if (items != 0 && isValidIndex(index)) {
-					index = wrap(index);
-					for (OnWheelClickedListener listener : mClickingListeners) {
-						listener.onItemClicked(WheelView.this, index);
-					}
 					setCurrentItem(index);
 				}
 				return true;
@@ -156,14 +146,6 @@ public class WheelView extends View {
 		mChangingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		mScrollingListeners.add(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		mClickingListeners.add(listener);
-	}
-
 	private int getItemsCount() {
 		return mAdapter == null ? 0 : mAdapter.getItemsCount();
 	}
@@ -184,25 +166,6 @@ public class WheelView extends View {
 			return ((IPickerViewData) item).getPickerViewText();
 		}
 		return String.valueOf(item);
-	}
-
-	private void startScrolling() {
-		if (!mScrolling) {
-			mScrolling = true;
-			for (OnWheelScrollListener listener : mScrollingListeners) {
-				listener.onScrollingStarted(this);
-			}
-		}
-	}
-
-	private void finishScrolling() {
-		if (mScrolling) {
-			mScrolling = false;
-			for (OnWheelScrollListener listener : mScrollingListeners) {
-				listener.onScrollingFinished(this);
-			}
-		}
-		invalidate();
 	}
 
 	/**
@@ -247,7 +210,7 @@ public class WheelView extends View {
 			distance = mScrollOffset > 0 ? mItemHeight - mScrollOffset : -mItemHeight - mScrollOffset;
 		}
 		if (distance == 0) {
-			finishScrolling();
+			invalidate();
 			return;
 		}
 		mLastScrollY = 0;
@@ -270,7 +233,7 @@ public class WheelView extends View {
 			} else if (mScrollOffset != 0) {
 				justify();
 			} else {
-				finishScrolling();
+				invalidate();
 			}
 		}
 	};

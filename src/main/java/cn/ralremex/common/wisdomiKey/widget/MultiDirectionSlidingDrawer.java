@@ -58,10 +58,6 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		});
 	}
 
-	public boolean isOpened() {
-		return mOpened;
-	}
-
 	private void open() {
 		mOpened = true;
 		mContent.setVisibility(View.VISIBLE);

@@ -5,19 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.ralremex.common.wisdomiKey.TestApp.grantPermissions;
+import static cn.ralremex.common.wisdomiKey.TestApp.logIn;
+import static cn.ralremex.common.wisdomiKey.TestApp.text;
+import static cn.ralremex.common.wisdomiKey.TestApp.type;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Instrumentation;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -42,9 +43,9 @@ import cn.ralremex.common.wisdomiKey.FirstActivity;
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.ServiceProtocol;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.common.MyApplication;
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
-import cn.ralremex.common.wisdomiKey.util.MD5Util;
 import cn.ralremex.common.wisdomiKey.util.MyShared;
 import cn.ralremex.common.wisdomiKey.view.activity.ForgetPassActivity;
 import cn.ralremex.common.wisdomiKey.view.activity.LoginActivity;
@@ -60,7 +61,7 @@ import cn.ralremex.common.wisdomiKey.view.activity.RegisterActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
-	private static final String PASSWORD = "abc12345";
+	private static final String PASSWORD = Owner.PASSWORD;
 	private static final String USER_NAME = "user.default.username";
 	private static final String CUR_VEHICLE = "cn.ralremex.common.wisdomiKey.var.curVehicleId";
 
@@ -68,8 +69,9 @@ public class AccountJobTest {
 
 	@Test
 	public void startShowsLoginAfterSplashThenMainOnceLoggedIn() throws Exception {
-		JSONObject user = signUpAndSignIn("13800000101");
-		String vId = addCar(user, "acctbox000000101", "C0:00:00:00:01:01");
+		Owner user = new Owner("13800000101");
+		String vId = TestApp.addVehicle(user.phone, user.authKey, "acctbox000000101", "C0:00:00:00:01:01")
+				.getString("vId");
 		Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Activity login = TestApp.follow(first);
@@ -84,7 +86,7 @@ public class AccountJobTest {
 		assertEquals(MainActivity.class, logIn(login, "13800000101", PASSWORD).getClass());
 		assertEquals("13800000101", MyShared.GetStringShared(app, USER_NAME));
 		assertEquals("13800000101", app.dbAccount.GetAccount("").get(0).getMobile());
-		assertNotNull(app.dbVehicle.findVehicle(vId, user.getString("accountId")));
+		assertNotNull(app.dbVehicle.findVehicle(vId, user.accountId));
 
 		first = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
@@ -186,11 +188,10 @@ public class AccountJobTest {
 	public void loginOnAnotherPhoneKicksThisSessionWithTheReason() throws Exception {
 		TestApp.signUp("13800000701", PASSWORD);
 		Activity main = TestApp.logIn("13800000701", PASSWORD);
-		TestApp.post("Post_signIn", "account", "13800000701", "password", MD5Util.MD5(PASSWORD), "type", "1");
+		TestApp.signIn("13800000701", PASSWORD);
 		// back on the main screen, the unread-count request is answered NG_1027
 		reopen(main);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		TestApp.idle();
+		TestApp.run(1000, 1000);
 		assertLoggedOut(main);
 		assertEquals("登录已失效，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_hint)).getText().toString());
 	}
@@ -223,19 +224,18 @@ public class AccountJobTest {
 	@Test
 	public void viceKeyDeletePushRemovesTheBorrowedCarAndStopsItsLink() throws Exception {
 		String owner = "13800001001", holder = "13800001002", box = "acctbox000001001";
-		JSONObject o = signUpAndSignIn(owner);
-		String vId = addCar(o, box, "C0:00:00:00:10:01");
+		Owner o = new Owner(owner);
+		String vId = TestApp.addVehicle(owner, o.authKey, box, "C0:00:00:00:10:01").getString("vId");
 		long now = System.currentTimeMillis();
-		call(o, "Post_AddViceKey", "vId", vId, "viceAccount", holder, "sTime", String.valueOf(now - 60000),
+		o.call("Post_AddViceKey", "vId", vId, "viceAccount", holder, "sTime", String.valueOf(now - 60000),
 				"eTime", String.valueOf(now + 86400000L), "permis", "4");
-		JSONObject h = signUpAndSignIn(holder);
-		String borrowId = new JSONObject(call(h, "Post_BorrowListByParam")).getJSONArray("vRcords").getJSONObject(0).getString("Id");
-		call(h, "Post_Switch_vehilce", "vId", borrowId, "BLENum", box, "curSwitch", "2");
+		Owner h = new Owner(holder);
+		String borrowId = new JSONObject(h.call("Post_BorrowListByParam")).getJSONArray("vRcords").getJSONObject(0).getString("Id");
+		h.call("Post_Switch_vehilce", "vId", borrowId, "BLENum", box, "curSwitch", "2");
 
 		Activity main = TestApp.logIn(holder, PASSWORD);
 		// Bluetooth on; the borrowed-car tab stores the list; back on the main screen the app links to the car
-		BluetoothAdapter.getDefaultAdapter().enable();
-		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		TestApp.bluetoothOn();
 		main.findViewById(R.id.menuBtn).performClick();
 		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
 		Activity keys = TestApp.follow(main);
@@ -249,7 +249,7 @@ public class AccountJobTest {
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"MSG_TIP_SUB_VICE_KEY_DEL_TYPE\",\"id\":\"" + borrowId + "\"}", "钥匙已被收回");
 		assertNull(app.dbBorrowCar.findBorrowCar(borrowId, holder));
 		assertEquals("", MyShared.GetStringShared(app, CUR_VEHICLE));
-		assertEquals("", app.dbAccount.findAccount(h.getString("accountId")).getCurVId());
+		assertEquals("", app.dbAccount.findAccount(h.accountId).getCurVId());
 		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
 
@@ -258,21 +258,6 @@ public class AccountJobTest {
 		Instrumentation i = InstrumentationRegistry.getInstrumentation();
 		i.callActivityOnPause(a);
 		i.callActivityOnResume(a);
-	}
-
-	private static void grantPermissions() {
-		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-				Manifest.permission.READ_PHONE_STATE);
-	}
-
-	/** Types phone and password into the login screen and taps 登录; returns the screen that follows or null. */
-	private static Activity logIn(Activity login, String phone, String password) {
-		type(login, R.id.et_account, phone);
-		type(login, R.id.btn_pass, password);
-		login.findViewById(R.id.btn_login).performClick();
-		TestApp.idle();
-		return TestApp.follow(login);
 	}
 
 	private static void setPassword(Activity setPass, String password) {
@@ -312,36 +297,5 @@ public class AccountJobTest {
 		String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		in.close();
 		return html;
-	}
-
-	private static JSONObject signUpAndSignIn(String phone) throws Exception {
-		TestApp.signUp(phone, PASSWORD);
-		return new JSONObject(TestApp.post("Post_signIn", "account", phone, "password", MD5Util.MD5(PASSWORD), "type", "1"));
-	}
-
-	/** A car added by its key box as the garage's add-vehicle screen does; returns its vId. */
-	private static String addCar(JSONObject login, String box, String mac) throws Exception {
-		TestApp.SERVER.addBox(box, mac);
-		call(login, "Post_AddVSMSCode", "BLENum", box);
-		return new JSONObject(call(login, "Post_AddVActiv", "BLENum", box, "smsCode",
-				TestApp.SERVER.latestSmsCode(login.getString("mobile"), ReplacementServer.SMS_BOX))).getString("vId");
-	}
-
-	private static String call(JSONObject login, String route, String... namesAndValues) throws Exception {
-		String[] all = new String[namesAndValues.length + 4];
-		all[0] = "account";
-		all[1] = login.getString("mobile");
-		all[2] = "authKey";
-		all[3] = login.getString("authKey");
-		System.arraycopy(namesAndValues, 0, all, 4, namesAndValues.length);
-		return TestApp.post(route, all);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

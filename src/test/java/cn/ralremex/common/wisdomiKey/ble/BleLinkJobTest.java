@@ -2,10 +2,10 @@ package cn.ralremex.common.wisdomiKey.ble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static cn.ralremex.common.wisdomiKey.ble.BleJobs.PASSWORD;
-import static cn.ralremex.common.wisdomiKey.ble.BleJobs.bluetoothOn;
+import static cn.ralremex.common.wisdomiKey.TestApp.Owner.PASSWORD;
+import static cn.ralremex.common.wisdomiKey.TestApp.bluetoothOn;
 import static cn.ralremex.common.wisdomiKey.ble.BleJobs.ownCar;
-import static cn.ralremex.common.wisdomiKey.ble.BleJobs.run;
+import static cn.ralremex.common.wisdomiKey.TestApp.run;
 import static cn.ralremex.common.wisdomiKey.ble.BleJobs.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +48,7 @@ public class BleLinkJobTest {
 		TextView state = (TextView) main.findViewById(R.id.tv_vehicle_state);
 		View trunk = main.findViewById(R.id.imv_car_status_trunk);
 		assertEquals(View.INVISIBLE, trunk.getVisibility());
-		run(4);
+		run(4000, 1000);
 
 		assertTrue(car.isConnected());
 		assertEquals(main.getString(R.string.car_connected), state.getText().toString());
@@ -59,9 +59,9 @@ public class BleLinkJobTest {
 
 		// the link is lost: the dashboard says so and the app connects again by itself
 		car.dropLink();
-		run(1);
+		run(1000, 1000);
 		assertEquals(main.getString(R.string.car_conn_null), state.getText().toString());
-		run(5);
+		run(5000, 1000);
 		assertTrue(car.isConnected());
 		assertEquals(main.getString(R.string.car_connected), state.getText().toString());
 	}
@@ -71,7 +71,7 @@ public class BleLinkJobTest {
 		CarKeyDevice car = ownCar("13850000002", "qz0002", "C0FFEE000002", null);
 		bluetoothOn();
 		Activity main = TestApp.logIn("13850000002", PASSWORD);
-		run(3);
+		run(3000, 1000);
 		Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
 
 		// another key opened the car meanwhile: the phone's action id is stale, the box refuses

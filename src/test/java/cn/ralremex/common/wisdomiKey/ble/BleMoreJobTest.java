@@ -1,9 +1,9 @@
 package cn.ralremex.common.wisdomiKey.ble;
 
-import static cn.ralremex.common.wisdomiKey.ble.BleJobs.PASSWORD;
-import static cn.ralremex.common.wisdomiKey.ble.BleJobs.bluetoothOn;
+import static cn.ralremex.common.wisdomiKey.TestApp.Owner.PASSWORD;
+import static cn.ralremex.common.wisdomiKey.TestApp.bluetoothOn;
 import static cn.ralremex.common.wisdomiKey.ble.BleJobs.ownCar;
-import static cn.ralremex.common.wisdomiKey.ble.BleJobs.run;
+import static cn.ralremex.common.wisdomiKey.TestApp.run;
 import static cn.ralremex.common.wisdomiKey.ble.BleJobs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,9 +33,9 @@ import java.util.Collections;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.device.CarKeyDevice;
 import cn.ralremex.common.wisdomiKey.entity.protobuf.TrailReport;
-import cn.ralremex.common.wisdomiKey.util.MyShared;
 
 /**
  * The jobs that run over the car link once it is up: trip reports from the car, proximity unlock,
@@ -49,24 +49,22 @@ public class BleMoreJobTest {
 		JSONObject[] v = new JSONObject[1];
 		CarKeyDevice car = ownCar("13850000011", "qz0011", "C0FFEE000011", v);
 		String borrower = "13850000012";
-		String authKey = BleJobs.account(borrower);
+		Owner holder = new Owner(borrower);
 		long now = System.currentTimeMillis();
 		// the owner lends the car for a day, doors only (permission 2)
-		TestApp.post("Post_AddViceKey", "account", "13850000011", "authKey", v[0].getString("authKey"), "vId",
-				v[0].getString("vId"), "viceAccount", borrower, "sTime", "" + (now - 60000), "eTime",
-				"" + (now + 86400000), "permis", "2");
-		String borrowId = new JSONObject(TestApp.post("Post_BorrowListByParam", "account", borrower, "authKey",
-				authKey)).getJSONArray("vRcords").getJSONObject(0).getString("Id");
-		TestApp.post("Post_Switch_vehilce", "account", borrower, "authKey", authKey, "vId", borrowId, "curSwitch", "2");
+		TestApp.postAs("13850000011", v[0].getString("authKey"), "Post_AddViceKey", "vId", v[0].getString("vId"),
+				"viceAccount", borrower, "sTime", "" + (now - 60000), "eTime", "" + (now + 86400000), "permis", "2");
+		String borrowId = new JSONObject(holder.call("Post_BorrowListByParam")).getJSONArray("vRcords")
+				.getJSONObject(0).getString("Id");
+		holder.call("Post_Switch_vehilce", "vId", borrowId, "curSwitch", "2");
 		Activity main = TestApp.logIn(borrower, PASSWORD);
 		// the borrow list keeps the borrowed car on the phone
 		loadBorrowList(main);
 
 		bluetoothOn();
-		run(5);
-		String appAuthKey = MyShared.GetStringShared(main, "cn.ralremex.common.wisdomiKey.var.authKey");
-		JSONObject borrow = new JSONObject(TestApp.post("Post_BorrowListByParam", "account", borrower, "authKey",
-				appAuthKey)).getJSONArray("vRcords").getJSONObject(0);
+		run(5000, 1000);
+		JSONObject borrow = new JSONObject(TestApp.postAs(borrower, TestApp.appAuthKey(), "Post_BorrowListByParam"))
+				.getJSONArray("vRcords").getJSONObject(0);
 		// authorised with the box, and the server was told (/setBorrowAuth)
 		assertEquals(1, borrow.getInt("authState"));
 		tap(main, R.id.panelUnlock);
@@ -77,8 +75,8 @@ public class BleMoreJobTest {
 
 		// the owner cuts the borrow short; once its end has passed, the phone no longer opens the car
 		long end = System.currentTimeMillis() + 2000;
-		TestApp.post("Post_UP_Vice_Key_End_Time", "account", "13850000011", "authKey", v[0].getString("authKey"),
-				"Id", borrowId, "viceAccount", borrower, "eTime", "" + end);
+		TestApp.postAs("13850000011", v[0].getString("authKey"), "Post_UP_Vice_Key_End_Time", "Id", borrowId,
+				"viceAccount", borrower, "eTime", "" + end);
 		loadBorrowList(main);
 		Thread.sleep(Math.max(0, end - System.currentTimeMillis() + 100));
 		shadowOf(main.getApplication()).clearBroadcastIntents();
@@ -97,8 +95,8 @@ public class BleMoreJobTest {
 	public void carParametersAreReadAndSetOverTheLink() throws Exception {
 		JSONObject[] v = new JSONObject[1];
 		CarKeyDevice car = ownCar("13850000021", "qz0021", "C0FFEE000021", v);
-		TestApp.post("Post_SetPlateNum", "account", "13850000021", "authKey", v[0].getString("authKey"), "vId",
-				v[0].getString("vId"), "plateNum", "粤B12345");
+		TestApp.postAs("13850000021", v[0].getString("authKey"), "Post_SetPlateNum", "vId", v[0].getString("vId"),
+				"plateNum", "粤B12345");
 		Activity main = TestApp.logIn("13850000021", PASSWORD);
 		tap(main, R.id.ll_car_param);
 		Activity cfg = TestApp.follow(main);
@@ -109,18 +107,17 @@ public class BleMoreJobTest {
 		assertEquals(cfg.getString(R.string.ble_un_conn_txt_tip), ShadowToast.getTextOfLatestToast());
 
 		bluetoothOn();
-		run(4);
+		run(4000, 1000);
 		String oldKey = car.getVehicleKey();
 		tap(cfg, R.id.btn_up_secret_key);
 		Dialog password = ShadowDialog.getLatestDialog();
 		((EditText) password.findViewById(R.id.et_dialog_pw)).setText(PASSWORD);
 		password.findViewById(R.id.widget_dialog_button1).performClick();
-		run(2);
+		run(2000, 1000);
 		assertEquals(cfg.getString(R.string.secret_key_up_success), ShadowToast.getTextOfLatestToast());
 		assertFalse(oldKey.equals(car.getVehicleKey()));
-		String authKey = MyShared.GetStringShared(cfg, "cn.ralremex.common.wisdomiKey.var.authKey");
-		JSONObject info = new JSONObject(TestApp.post("Post_VInfo", "account", "13850000021", "authKey", authKey,
-				"vId", v[0].getString("vId")));
+		JSONObject info = new JSONObject(TestApp.postAs("13850000021", TestApp.appAuthKey(), "Post_VInfo", "vId",
+				v[0].getString("vId")));
 		assertEquals(car.getVehicleKey(), info.getString("key").toUpperCase());
 
 		tap(cfg, R.id.btn_over_speed_threshold);
@@ -149,21 +146,21 @@ public class BleMoreJobTest {
 		CarKeyDevice car = ownCar("13850000031", "qz0031", "C0FFEE000031", null);
 		bluetoothOn();
 		Activity main = TestApp.logIn("13850000031", PASSWORD);
-		run(3);
+		run(3000, 1000);
 		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = network.getActiveNetworkInfo();
 
 		// offline: the trip is acknowledged and shown, but not forwarded
 		shadowOf(network).setActiveNetworkInfo(null);
 		car.sendTripReport(trip(7, 1200, 1235));
-		run(1);
+		run(1000, 1000);
 		assertTrue(car.isTripAcked());
 		assertEquals("35", ((TextView) main.findViewById(R.id.trip_odo_text)).getText().toString());
 
 		// online: the next trip is forwarded and is in the trip list
 		shadowOf(network).setActiveNetworkInfo(online);
 		car.sendTripReport(trip(8, 1500, 1540));
-		run(1);
+		run(1000, 1000);
 		assertTrue(car.isTripAcked());
 		assertEquals("40", ((TextView) main.findViewById(R.id.trip_odo_text)).getText().toString());
 		tap(main, R.id.tv_menu_trip_report);
@@ -184,13 +181,13 @@ public class BleMoreJobTest {
 		autoUnlock.finish();
 
 		bluetoothOn();
-		run(4);
+		run(4000, 1000);
 		// connected and awake, but too far away (-93 dBm) to open the car
 		assertTrue(car.isConnected());
 		assertEquals(Collections.emptyList(), car.getPerformed());
 
 		car.setRssi(-60);
-		run(3);
+		run(3000, 1000);
 		assertEquals(Arrays.asList(0x81), car.getPerformed());
 	}
 

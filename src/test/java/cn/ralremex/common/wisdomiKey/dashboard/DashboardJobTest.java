@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.ralremex.common.wisdomiKey.TestApp.text;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.SlidingDrawer;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,33 +24,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
 
-	/** Lets the dashboard's delayed refresh (state, trip, unread count) come due and answer. */
-	static void tick(int seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-		TestApp.idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void dashboardShowsCarStateTripFiguresUnreadDotAndKeyPanel() throws Exception {
-		Owner o = Owner.withCar("13810000001", "qz1001", "860000000001001", "粤B10001");
-		TestApp.post("forwardTripReportV1", "vId", o.vId, "accountId", o.accountId, "tripNo", "1", "startODO", "100",
+		Owner o = new Owner("13810000001");
+		String vId = o.car("qz1001", "C0:00:00:00:10:01", "860000000001001", "粤B10001");
+		TestApp.post("forwardTripReportV1", "vId", vId, "accountId", o.accountId, "tripNo", "1", "startODO", "100",
 				"stopODO", "135", "tripTime", "1800", "avgSpeed", "42", "maxSpeed", "88", "breakhards", "2");
 		TestApp.SERVER.addMessage(o.phone, "MSG_MAIN_WARN_TYPE", "", "车门未关", "左前门未关");
 
 		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
-		tick(1);
+		TestApp.run(1000, 1000); // the dashboard's delayed refresh (state, trip, unread count)
 
 		assertEquals("粤B10001-车库", text(main, R.id.tv_v_plage_num));
 		assertEquals("135KM", text(main, R.id.tv_vehicle_odo));
@@ -71,7 +60,8 @@ public class DashboardJobTest {
 
 	@Test
 	public void keyPanelUnlocksOverServerWithoutBleLink() throws Exception {
-		Owner o = Owner.withCar("13810000002", "qz1002", "860000000001002", "粤B10002");
+		Owner o = new Owner("13810000002");
+		String vId = o.car("qz1002", "C0:00:00:00:10:02", "860000000001002", "粤B10002");
 		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
 
 		main.findViewById(R.id.panelUnlock).performClick();
@@ -79,15 +69,16 @@ public class DashboardJobTest {
 
 		assertEquals(main.getString(R.string.http_open_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(500L, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-		assertEquals(0, new JSONObject(TestApp.post("tripStateV1", "vId", o.vId)).getInt("isLock"));
+		assertEquals(0, new JSONObject(TestApp.post("tripStateV1", "vId", vId)).getInt("isLock"));
 	}
 
 	@Test
 	public void sideMenuShowsAccountAndCarAndOpensEveryScreen() throws Exception {
-		Owner o = Owner.withCar("13810000003", "qz1003", "860000000001003", "粤B10003");
+		Owner o = new Owner("13810000003");
+		o.car("qz1003", "C0:00:00:00:10:03", "860000000001003", "粤B10003");
 		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
 		main.findViewById(R.id.menuBtn).performClick();
-		tick(1);
+		TestApp.run(1000, 1000);
 		assertEquals(o.phone, text(main, R.id.tv_login_name));
 		assertEquals("粤B10003-车库", text(main, R.id.tv_menu_plage_num));
 
@@ -118,10 +109,11 @@ public class DashboardJobTest {
 
 	@Test
 	public void borrowedCarGetsNoCarParameters() throws Exception {
-		Owner owner = Owner.withCar("13810000004", "qz1004", "860000000001004", "粤B10004");
-		Owner borrower = Owner.withoutCar("13810000005");
+		Owner owner = new Owner("13810000004");
+		String vId = owner.car("qz1004", "C0:00:00:00:10:04", "860000000001004", "粤B10004");
+		Owner borrower = new Owner("13810000005");
 		long now = System.currentTimeMillis();
-		owner.call("Post_AddViceKey", "vId", owner.vId, "viceAccount", borrower.phone, "sTime", String.valueOf(now - 60000),
+		owner.call("Post_AddViceKey", "vId", vId, "viceAccount", borrower.phone, "sTime", String.valueOf(now - 60000),
 				"eTime", String.valueOf(now + 3600000), "permis", "4");
 		String borrowId = new JSONObject(borrower.call("Post_BorrowListByParam", "offset", "0", "pageSize", "6"))
 				.getJSONArray("vRcords").getJSONObject(0).getString("Id");
@@ -129,7 +121,7 @@ public class DashboardJobTest {
 
 		Activity main = TestApp.logIn(borrower.phone, Owner.PASSWORD);
 		main.findViewById(R.id.menuBtn).performClick();
-		tick(1);
+		TestApp.run(1000, 1000);
 		main.findViewById(R.id.ll_car_param).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertEquals("当前为借车，无权查看车辆参数", ShadowToast.getTextOfLatestToast());

@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.database.DBAccount;
 import cn.ralremex.common.wisdomiKey.entity.Account;
-import cn.ralremex.common.wisdomiKey.util.MD5Util;
-import cn.ralremex.common.wisdomiKey.util.MyShared;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesSettingsJobTest {
@@ -40,7 +39,7 @@ public class MessagesSettingsJobTest {
 
 	@Test
 	public void messageListPagesAndDetailMarksRead() throws Exception {
-		Owner o = Owner.withoutCar("13810000011");
+		Owner o = new Owner("13810000011");
 		for (int i = 1; i <= 8; i++) {
 			TestApp.SERVER.addMessage(o.phone, "MSG_MAIN_TIP_TYPE", "", "消息" + i, "内容" + i);
 		}
@@ -62,14 +61,13 @@ public class MessagesSettingsJobTest {
 		Activity detail = TestApp.follow(list);
 		assertEquals("内容8", ((TextView) detail.findViewById(R.id.tv_message_detail_data)).getText().toString());
 
-		JSONObject unread = new JSONObject(TestApp.post("unReadMsgCountV1", "account", o.phone, "authKey",
-				MyShared.GetStringShared(list, "cn.ralremex.common.wisdomiKey.var.authKey")));
+		JSONObject unread = new JSONObject(TestApp.postAs(o.phone, TestApp.appAuthKey(), "unReadMsgCountV1"));
 		assertEquals(7, unread.getInt("sysMsgCount"));
 	}
 
 	@Test
 	public void switchesAreSavedOnServerAndEachInItsOwnColumn() throws Exception {
-		Owner o = Owner.withoutCar("13810000012");
+		Owner o = new Owner("13810000012");
 		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
 
 		Activity autoUnlock = menu(main, R.id.ll_menu_unlock_layout);
@@ -87,8 +85,7 @@ public class MessagesSettingsJobTest {
 		assertEquals(0, row.getSoundTip());
 		assertEquals(0, row.getVibrateTip());
 		assertEquals(1, row.getAutoOpenlock()); // the sound reply no longer writes the auto-unlock column
-		JSONObject server = new JSONObject(TestApp.post("Post_signIn", "account", o.phone, "password",
-				MD5Util.MD5(Owner.PASSWORD), "type", "1"));
+		JSONObject server = TestApp.signIn(o.phone, Owner.PASSWORD);
 		assertEquals(0, server.getInt("soundTip"));
 		assertEquals(0, server.getInt("vibrateTip"));
 		assertEquals(1, server.getInt("autoOpenlock"));
@@ -96,7 +93,7 @@ public class MessagesSettingsJobTest {
 
 	@Test
 	public void settingsRowsOpenTheirPagesAndCloseGoesHome() throws Exception {
-		Owner o = Owner.withoutCar("13810000013");
+		Owner o = new Owner("13810000013");
 		Activity settings = menu(TestApp.logIn(o.phone, Owner.PASSWORD), R.id.ll_menu_setting_layout);
 
 		settings.findViewById(R.id.rl_about_wisdom_on).performClick();
@@ -115,7 +112,7 @@ public class MessagesSettingsJobTest {
 
 	@Test
 	public void feedbackIsCheckedThenSentToServer() throws Exception {
-		Owner o = Owner.withoutCar("13810000014");
+		Owner o = new Owner("13810000014");
 		Activity settings = menu(TestApp.logIn(o.phone, Owner.PASSWORD), R.id.ll_menu_setting_layout);
 		settings.findViewById(R.id.rl_feedback_mode).performClick();
 		Activity feedback = TestApp.follow(settings);

@@ -3,10 +3,10 @@ package cn.ralremex.common.wisdomiKey.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.ralremex.common.wisdomiKey.TestApp.text;
+import static cn.ralremex.common.wisdomiKey.TestApp.type;
 
 import android.app.Activity;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,14 +24,6 @@ public class ProfileJobTest {
 		a.findViewById(id).performClick();
 		TestApp.idle();
 		return TestApp.follow(a);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The side menu's account entry: the account screen, which shows the signed-in phone. */
@@ -43,7 +36,7 @@ public class ProfileJobTest {
 	@Test
 	public void changePhoneBySmsToOldAndNewPhoneThenLogInWithNewOne() throws Exception {
 		String oldPhone = "13810000021", newPhone = "13810000022";
-		Owner.withoutCar(oldPhone);
+		new Owner(oldPhone);
 		Activity info = click(accountScreen(oldPhone, Owner.PASSWORD), R.id.rl_account_info_set);
 		assertEquals(oldPhone, text(info, R.id.tv_account_mobile));
 
@@ -74,7 +67,7 @@ public class ProfileJobTest {
 	@Test
 	public void changePasswordWithOldPasswordAndSmsThenLogInWithNewOne() throws Exception {
 		String phone = "13810000023";
-		Owner.withoutCar(phone);
+		new Owner(phone);
 		Activity auth = click(click(accountScreen(phone, Owner.PASSWORD), R.id.rl_device_lock_account), R.id.rl_update_password);
 
 		type(auth, R.id.et_old_pwd, "wrong1234");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.ralremex.common.wisdomiKey.TestApp.type;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,7 +35,6 @@ import cn.ralremex.common.wisdomiKey.TestApp;
 import cn.ralremex.common.wisdomiKey.common.MyApplication;
 import cn.ralremex.common.wisdomiKey.entity.VBrand;
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
-import cn.ralremex.common.wisdomiKey.util.MD5Util;
 import cn.ralremex.common.wisdomiKey.util.MyShared;
 import cn.ralremex.common.wisdomiKey.view.activity.CaptureActivity;
 import cn.ralremex.common.wisdomiKey.view.activity.LocationServiceActivity;
@@ -69,9 +69,7 @@ public class GarageJobTest {
 			vehicle(phone, i);
 		}
 		String imei = "860000000000101";
-		TestApp.post("Post_AddIMEISMSCode", "account", phone, "authKey", authKey(), "imei", imei);
-		TestApp.post("Post_VBindGPSActiv", "account", phone, "authKey", authKey(), "imei", imei, "vId", vId(phone, 1),
-				"smsCode", TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_GPS));
+		TestApp.bindGps(phone, TestApp.appAuthKey(), vId(phone, 1), imei);
 		garage = garage(main);
 		ListView list = (ListView) garage.findViewById(R.id.lv_vehicle_list);
 		assertTrue(TestApp.texts(garage).contains("共7辆车"));
@@ -266,7 +264,7 @@ public class GarageJobTest {
 		confirm(R.id.et_dialog_pw, PW);
 		assertTrue(TestApp.texts(garage).contains(str(R.string.NG_11001)));
 		assertEquals(null, app.dbVehicle.findVehicle(vId, account().getuId()));
-		assertTrue(list(phone, authKey()).contains("NG_11001"));
+		assertTrue(list(phone, TestApp.appAuthKey()).contains("NG_11001"));
 	}
 
 	@Test
@@ -289,9 +287,8 @@ public class GarageJobTest {
 		TestApp.idle();
 		assertTrue(transfer.isFinishing());
 
-		assertTrue(list(phone, authKey()).contains("NG_11001"));
-		String otherKey = new JSONObject(TestApp.post("Post_signIn", "account", other, "password",
-				MD5Util.MD5(PW), "type", "1")).getString("authKey");
+		assertTrue(list(phone, TestApp.appAuthKey()).contains("NG_11001"));
+		String otherKey = TestApp.signIn(other, PW).getString("authKey");
 		assertTrue(list(other, otherKey).contains(vId));
 	}
 
@@ -383,15 +380,8 @@ public class GarageJobTest {
 	/** A vehicle added as AddVehicleActivity adds it (a known box, its SMS code); returns its vId. */
 	static String vehicle(String phone, int n) throws Exception {
 		String box = box(phone, n);
-		TestApp.SERVER.addBox(box, String.format("C0:00:00:%02X:%02X:%02X", Long.parseLong(phone) % 256, n, n));
-		TestApp.post("Post_AddVSMSCode", "account", phone, "authKey", authKey(), "BLENum", box);
-		String reply = TestApp.post("Post_AddVActiv", "account", phone, "authKey", authKey(), "BLENum", box,
-				"smsCode", TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_BOX));
-		return new JSONObject(reply).getString("vId");
-	}
-
-	static String authKey() {
-		return MyShared.GetStringShared(RuntimeEnvironment.getApplication(), VAR + "authKey");
+		return TestApp.addVehicle(phone, TestApp.appAuthKey(), box,
+				String.format("C0:00:00:%02X:%02X:%02X", Long.parseLong(phone) % 256, n, n)).getString("vId");
 	}
 
 	static cn.ralremex.common.wisdomiKey.entity.Account account() {
@@ -406,7 +396,7 @@ public class GarageJobTest {
 
 	/** The server's record of the user's n-th vehicle. */
 	static JSONObject serverVehicle(String phone, int n) throws Exception {
-		return new JSONObject(list(phone, authKey())).getJSONArray("vRcords").getJSONObject(n);
+		return new JSONObject(list(phone, TestApp.appAuthKey())).getJSONArray("vRcords").getJSONObject(n);
 	}
 
 	static String vId(String phone, int n) throws Exception {
@@ -437,10 +427,6 @@ public class GarageJobTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
@@ -466,29 +452,12 @@ public class GarageJobTest {
 		row(garage, n, R.id.ll_vehicle_layout).performLongClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		click(popup.getContentView(), str(textId));
-	}
-
-	static boolean click(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (click(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		TestApp.tapText(popup.getContentView(), str(textId));
 	}
 
 	/** Types into the shown check dialog's field and confirms. */
 	static void confirm(int field, String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d.isShowing());
-		((EditText) d.findViewById(field)).setText(text);
-		d.findViewById(R.id.widget_dialog_button1).performClick();
-		TestApp.idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		TestApp.confirmDialog(field, text);
 	}
 }

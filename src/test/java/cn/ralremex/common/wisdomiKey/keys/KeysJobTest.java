@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.ralremex.common.wisdomiKey.TestApp.confirmDialog;
+import static cn.ralremex.common.wisdomiKey.TestApp.withText;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,12 +29,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.device.CarKeyDevice;
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
 import cn.ralremex.common.wisdomiKey.util.MD5Util;
@@ -50,22 +50,17 @@ import cn.ralremex.common.wisdomiKey.view.WheelView;
 @Config(qualifiers = "h4000dp")
 public class KeysJobTest {
 
-	private static final String PASS = "abc12345";
+	private static final String PASS = Owner.PASSWORD;
 	private static final long DAY = 86400000L;
 
 	@Test
 	public void ownerGivesViceKeyThatHolderSeesAsBorrowedCar() throws Exception {
 		String owner = "13830000001", holder = "13830000002";
-		TestApp.signUp(owner, PASS);
+		String key = new Owner(owner).authKey;
 		TestApp.signUp(holder, PASS);
-		addVehicle(owner, "keysbox0000000001", "C0:11:22:33:44:01");
+		TestApp.addVehicle(owner, key, "keysbox0000000001", "C0:11:22:33:44:01");
 		Activity main = TestApp.logIn(owner, PASS);
-		main.findViewById(R.id.ll_menu_garage_layout).performClick();
-		Activity garage = TestApp.follow(main);
-		garage.findViewById(R.id.ll_vehicle_layout).performLongClick();
-		clickPopupItem(garage.getString(R.string.distributed_key));
-		confirmDialog(R.id.et_dialog_pw, PASS);
-		Activity add = TestApp.follow(garage);
+		Activity add = fromGarageMenu(main, R.string.distributed_key);
 
 		add.findViewById(R.id.btn_vice_key_activ).performClick();
 		assertEquals(add.getString(R.string.tv_vice_key_account), ShadowToast.getTextOfLatestToast());
@@ -97,10 +92,9 @@ public class KeysJobTest {
 	@Test
 	public void keysIGaveArePagedAndFilteredByStartTimeAndStatus() throws Exception {
 		String owner = "13830000011";
-		TestApp.signUp(owner, PASS);
-		String carA = addVehicle(owner, "keysbox0000000011", "C0:11:22:33:44:11");
-		String carB = addVehicle(owner, "keysbox0000000012", "C0:11:22:33:44:12");
-		String key = authKey(owner);
+		String key = new Owner(owner).authKey;
+		String carA = TestApp.addVehicle(owner, key, "keysbox0000000011", "C0:11:22:33:44:11").getString("vId");
+		String carB = TestApp.addVehicle(owner, key, "keysbox0000000012", "C0:11:22:33:44:12").getString("vId");
 		long now = System.currentTimeMillis();
 		giveKey(owner, key, carA, "13830100100", now - DAY, now + 2 * DAY);
 		for (int i = 1; i < 9; i++) {
@@ -109,8 +103,8 @@ public class KeysJobTest {
 		giveKey(owner, key, carB, "13830100201", now + DAY, now + 2 * DAY);
 		giveKey(owner, key, carB, "13830100202", now + DAY, now + 2 * DAY);
 		String revoked = giveKey(owner, key, carB, "13830100203", now + DAY, now + 2 * DAY);
-		TestApp.post("Post_Del_Vice_Key", "account", owner, "authKey", key, "Id", revoked, "viceAccount", "13830100203",
-				"password", MD5Util.MD5(PASS));
+		TestApp.postAs(owner, key, "Post_Del_Vice_Key", "Id", revoked, "viceAccount", "13830100203", "password",
+				MD5Util.MD5(PASS));
 		giveKey(owner, key, carB, "13830100204", now - DAY, System.currentTimeMillis() + 1500);
 		Thread.sleep(1600);
 
@@ -119,8 +113,7 @@ public class KeysJobTest {
 		Activity keys = TestApp.follow(main);
 		assertTrue(TestApp.texts(keys).contains("共 11 把副钥匙"));
 		assertEquals(10, count(keys, R.id.ll_vice_key_layout));
-		withText(keys.findViewById(R.id.lv_vice_key_list), "加载更多").performClick();
-		TestApp.idle();
+		TestApp.tapText(keys.findViewById(R.id.lv_vice_key_list), "加载更多");
 		assertEquals(11, count(keys, R.id.ll_vice_key_layout));
 
 		// keys starting from now on: the one that started yesterday drops out
@@ -148,10 +141,10 @@ public class KeysJobTest {
 	@Test
 	public void keyIsRenamedGetsNewEndTimeAndIsDeletedWithPassword() throws Exception {
 		String owner = "13830000021", holder = "13830000022";
-		TestApp.signUp(owner, PASS);
-		String car = addVehicle(owner, "keysbox0000000021", "C0:11:22:33:44:21");
+		String key = new Owner(owner).authKey;
+		String car = TestApp.addVehicle(owner, key, "keysbox0000000021", "C0:11:22:33:44:21").getString("vId");
 		long now = System.currentTimeMillis();
-		giveKey(owner, authKey(owner), car, holder, now + DAY, now + 2 * DAY);
+		giveKey(owner, key, car, holder, now + DAY, now + 2 * DAY);
 		Activity main = TestApp.logIn(owner, PASS);
 		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
 		Activity keys = TestApp.follow(main);
@@ -191,11 +184,10 @@ public class KeysJobTest {
 	@Test
 	public void holderUsesCancelsAndReturnsLentCars() throws Exception {
 		String owner = "13830000031", holder = "13830000032";
-		TestApp.signUp(owner, PASS);
+		String key = new Owner(owner).authKey;
 		TestApp.signUp(holder, PASS);
-		String carA = addVehicle(owner, "keysbox0000000031", "C0:11:22:33:44:31");
-		String carB = addVehicle(owner, "keysbox0000000032", "C0:11:22:33:44:32");
-		String key = authKey(owner);
+		String carA = TestApp.addVehicle(owner, key, "keysbox0000000031", "C0:11:22:33:44:31").getString("vId");
+		String carB = TestApp.addVehicle(owner, key, "keysbox0000000032", "C0:11:22:33:44:32").getString("vId");
 		long now = System.currentTimeMillis();
 		giveKey(owner, key, carA, holder, now - 60000, now + DAY);
 		giveKey(owner, key, carB, holder, now - 60000, now + DAY);
@@ -243,19 +235,12 @@ public class KeysJobTest {
 	@Test
 	public void smartKeyIsAddedConfiguredOverBleAndDeleted() throws Exception {
 		String owner = "13830000041";
-		TestApp.signUp(owner, PASS);
-		String car = addVehicle(owner, "keysbox0000000041", "C0:11:22:33:44:41");
+		String key = new Owner(owner).authKey;
+		String car = TestApp.addVehicle(owner, key, "keysbox0000000041", "C0:11:22:33:44:41").getString("vId");
 		Activity main = TestApp.logIn(owner, PASS);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		BluetoothAdapter.getDefaultAdapter().enable();
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-				.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-		main.findViewById(R.id.ll_menu_garage_layout).performClick();
-		Activity garage = TestApp.follow(main);
-		garage.findViewById(R.id.ll_vehicle_layout).performLongClick();
-		clickPopupItem(garage.getString(R.string.hardware_key));
-		confirmDialog(R.id.et_dialog_pw, PASS);
-		Activity config = TestApp.follow(garage);
+		TestApp.bluetoothOn();
+		Activity config = fromGarageMenu(main, R.string.hardware_key);
 		assertEquals(View.VISIBLE, config.findViewById(R.id.no_message_layout).getVisibility());
 
 		// the key code comes from the scanner, the SMS code from the owner's phone
@@ -277,61 +262,40 @@ public class KeysJobTest {
 		assertEquals("A1B2C3D4E5F6", ((TextView) config.findViewById(R.id.tv_hardware_key_mac)).getText().toString());
 		CarKeyDevice smartKey = new CarKeyDevice("A1:B2:C3:D4:E5:F6", "smartkey", CarKeyDevice.DEFAULT_KEY);
 		config.findViewById(R.id.rl_ble_connect_smart_key).performClick();
-		run(1500);
+		TestApp.run(1500, 500); // the BLE steps: scan batches, discovery, RSSI polls
 		assertEquals(View.VISIBLE, config.findViewById(R.id.ble_connecting_layout).getVisibility());
 		smartKey.advertise();
-		run(3000);
+		TestApp.run(3000, 500);
 		assertTrue(smartKey.isConnected());
 		assertEquals(View.VISIBLE, config.findViewById(R.id.rl_ble_disconnect_smart_key).getVisibility());
 
 		config.findViewById(R.id.smary_key_set_config_layout).performClick();
-		run(1000);
+		TestApp.run(1000, 500);
 		assertEquals(1, smartKey.getSmartKeyResult());
 		assertEquals("物理钥匙配置成功", ShadowToast.getTextOfLatestToast());
 		// with the car's box unbound there is no car MAC to give: the key refuses (35)
-		String key = MyShared.GetStringShared(config, "cn.ralremex.common.wisdomiKey.var.authKey");
-		TestApp.post("Post_UN_Bind_SMS_CODE", "account", owner, "authKey", key);
-		TestApp.post("Post_UN_Bind_Validate", "account", owner, "authKey", key, "vId", car, "BLENum", "keysbox0000000041",
-				"smsCode", TestApp.SERVER.latestSmsCode(owner, ReplacementServer.SMS_UNBIND_BOX));
+		key = TestApp.appAuthKey();
+		TestApp.postAs(owner, key, "Post_UN_Bind_SMS_CODE");
+		TestApp.postAs(owner, key, "Post_UN_Bind_Validate", "vId", car, "BLENum", "keysbox0000000041", "smsCode",
+				TestApp.SERVER.latestSmsCode(owner, ReplacementServer.SMS_UNBIND_BOX));
 		config.findViewById(R.id.smary_key_set_config_layout).performClick();
-		run(1000);
+		TestApp.run(1000, 500);
 		assertEquals(0, smartKey.getSmartKeyResult());
 		assertEquals("物理钥匙配置失败，请重试", ShadowToast.getTextOfLatestToast());
 
 		config.findViewById(R.id.smart_key_remove_layout).performClick();
 		confirmDialog(R.id.et_dialog_pw, PASS);
 		assertTrue(config.isFinishing());
-		assertTrue(TestApp.post("Post_HardwareKey", "account", owner, "authKey", key, "vId", car, "viceType", "13001")
-				.contains("NG_11003"));
+		assertTrue(TestApp.postAs(owner, key, "Post_HardwareKey", "vId", car, "viceType", "13001").contains("NG_11003"));
 	}
 
 	// ------------------------------------------------------------------ set-up through the server
 
-	/** The authKey the server hands out at a login (a later login in the app replaces it). */
-	private static String authKey(String phone) throws Exception {
-		String reply = TestApp.post("Post_signIn", "account", phone, "password", MD5Util.MD5(PASS), "type", "1");
-		Matcher m = Pattern.compile("\"authKey\":\"([0-9A-Fa-f]+)\"").matcher(reply);
-		assertTrue(reply, m.find());
-		return m.group(1);
-	}
-
-	/** A vehicle added as AddVehicleActivity adds one (box code + SMS code); returns its vId. */
-	private static String addVehicle(String phone, String box, String mac) throws Exception {
-		TestApp.SERVER.addBox(box, mac);
-		String key = authKey(phone);
-		TestApp.post("Post_AddVSMSCode", "account", phone, "authKey", key, "BLENum", box);
-		String reply = TestApp.post("Post_AddVActiv", "account", phone, "authKey", key, "BLENum", box, "smsCode",
-				TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_BOX));
-		Matcher m = Pattern.compile("\"vId\":\"?([0-9]+)").matcher(reply);
-		assertTrue(reply, m.find());
-		return m.group(1);
-	}
-
 	/** A vice key given as AddViceKeyActivity gives one; returns its Id. */
 	private static String giveKey(String owner, String key, String vId, String holder, long start, long end)
 			throws Exception {
-		String reply = TestApp.post("Post_AddViceKey", "account", owner, "authKey", key, "viceAccount", holder,
-				"viceName", "n" + holder.substring(8), "sTime", "" + start, "eTime", "" + end, "vId", vId, "permis", "4");
+		String reply = TestApp.postAs(owner, key, "Post_AddViceKey", "viceAccount", holder, "viceName",
+				"n" + holder.substring(8), "sTime", "" + start, "eTime", "" + end, "vId", vId, "permis", "4");
 		assertTrue(reply, reply.contains("\"200\""));
 		Matcher m = Pattern.compile("\"Id\":\"?([0-9]+)").matcher(list(owner, key, "12001"));
 		assertTrue(m.find());
@@ -340,13 +304,11 @@ public class KeysJobTest {
 
 	/** The owner's keys with a status, asked with the authKey the app holds now. */
 	private static String list(String owner, String status) throws Exception {
-		return list(owner, MyShared.GetStringShared(RuntimeEnvironment.getApplication(),
-				"cn.ralremex.common.wisdomiKey.var.authKey"), status);
+		return list(owner, TestApp.appAuthKey(), status);
 	}
 
 	private static String list(String owner, String key, String status) throws Exception {
-		return TestApp.post("Post_ViceKeyListByParam", "account", owner, "authKey", key, "status", status,
-				"offset", "0", "pageSize", "20");
+		return TestApp.postAs(owner, key, "Post_ViceKeyListByParam", "status", status, "offset", "0", "pageSize", "20");
 	}
 
 	// ------------------------------------------------------------------ what the user does
@@ -357,6 +319,16 @@ public class KeysJobTest {
 		tabs.findViewById(R.id.widget_head_title_right).performClick();
 		TestApp.idle();
 		return tabs;
+	}
+
+	/** Opens the garage from the side menu, picks an item of the first car's long-press menu, gives the password. */
+	private static Activity fromGarageMenu(Activity main, int item) {
+		main.findViewById(R.id.ll_menu_garage_layout).performClick();
+		Activity garage = TestApp.follow(main);
+		garage.findViewById(R.id.ll_vehicle_layout).performLongClick();
+		clickPopupItem(garage.getString(item));
+		confirmDialog(R.id.et_dialog_pw, PASS);
+		return TestApp.follow(garage);
 	}
 
 	/** "更多" on the first lent car, an item of its menu, and the password. */
@@ -393,34 +365,7 @@ public class KeysJobTest {
 
 	/** Taps the item of the popup menu shown last that reads text. */
 	private static void clickPopupItem(String text) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View item = withText(popup.getContentView(), text);
-		assertNotNull(text, item);
-		item.performClick();
-		TestApp.idle();
-	}
-
-	/** Types into a field of the dialog shown last and confirms. */
-	private static void confirmDialog(int field, String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(field)).setText(text);
-		d.findViewById(R.id.widget_dialog_button1).performClick();
-		TestApp.idle();
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		TestApp.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
 	}
 
 	/** Rows shown: views with the row's id that are laid out and visible. */
@@ -439,13 +384,5 @@ public class KeysJobTest {
 			}
 		}
 		return n;
-	}
-
-	/** Lets the BLE steps (scan batches, discovery, RSSI polls, notifications) run for ms. */
-	private static void run(long ms) {
-		for (long t = 0; t < ms; t += 500) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			TestApp.idle();
-		}
 	}
 }

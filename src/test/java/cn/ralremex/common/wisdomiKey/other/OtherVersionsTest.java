@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.VisitorVehicleInfo;
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
-import cn.ralremex.common.wisdomiKey.util.MD5Util;
 import cn.ralremex.common.wisdomiKey.view.activity.ChangePassActivity;
 import cn.ralremex.common.wisdomiKey.view.activity.HomeOVDMain;
 import cn.ralremex.common.wisdomiKey.view.activity.LoginActivity;
@@ -35,16 +34,12 @@ public class OtherVersionsTest {
 
 	/** Signs up, adds a vehicle with a plate number and takes it into use through the server, then logs in. */
 	private static void ownerWithCar(String phone, String box, String plate) throws Exception {
-		TestApp.signUp(phone, "abc12345");
-		TestApp.SERVER.addBox(box, "C0:11:22:33:44:5" + phone.charAt(phone.length() - 1));
-		String auth = new JSONObject(TestApp.post("Post_signIn", "account", phone, "password",
-				MD5Util.MD5("abc12345"), "type", "1")).getString("authKey");
-		TestApp.post("Post_AddVSMSCode", "account", phone, "authKey", auth, "BLENum", box);
-		String vId = new JSONObject(TestApp.post("Post_AddVActiv", "account", phone, "authKey", auth, "BLENum", box,
-				"smsCode", TestApp.SERVER.latestSmsCode(phone, ReplacementServer.SMS_BOX))).getString("vId");
-		TestApp.post("Post_SetPlateNum", "account", phone, "authKey", auth, "vId", vId, "plateNum", plate);
-		TestApp.post("Post_Switch_vehilce", "account", phone, "authKey", auth, "vId", vId, "BLENum", box, "curSwitch", "1");
-		TestApp.logIn(phone, "abc12345");
+		Owner owner = new Owner(phone);
+		String vId = TestApp.addVehicle(phone, owner.authKey, box, "C0:11:22:33:44:5" + phone.charAt(phone.length() - 1))
+				.getString("vId");
+		owner.call("Post_SetPlateNum", "vId", vId, "plateNum", plate);
+		owner.call("Post_Switch_vehilce", "vId", vId, "BLENum", box, "curSwitch", "1");
+		TestApp.logIn(phone, Owner.PASSWORD);
 	}
 
 	@Test
@@ -60,11 +55,13 @@ public class OtherVersionsTest {
 		ownerWithCar("13860000002", "qz1386b", "粤B13862");
 		Intent intent = new Intent().putExtra("ObjectId", "1").putExtra("ObjectName", "粤B13862");
 		Activity xsjl = Robolectric.buildActivity(MyXSJLActivity.class, intent).setup().get();
-		TextView progress = (TextView) xsjl.findViewById(R.id.tv_loadprogress);
+		final TextView progress = (TextView) xsjl.findViewById(R.id.tv_loadprogress);
 		// the screen loads on a plain thread, which TestApp.idle does not wait for
-		for (int i = 0; i < 20 && progress.getText().length() == 0; i++) {
-			TestApp.idle();
-		}
+		TestApp.idleUntil(new TestApp.Shown() {
+			public boolean yet() {
+				return progress.getText().length() > 0;
+			}
+		});
 		assertEquals("暂无行驶记录", progress.getText().toString());
 		assertEquals("--", ((TextView) xsjl.findViewById(R.id.tv_lc)).getText().toString());
 	}

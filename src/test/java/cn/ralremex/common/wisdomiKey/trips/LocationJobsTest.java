@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.view.activity.AroundSearchResultActivity;
 import cn.ralremex.common.wisdomiKey.view.activity.BaseMapDemo;
 import cn.ralremex.common.wisdomiKey.view.activity.CscxActivity;
@@ -54,13 +55,13 @@ public class LocationJobsTest {
 	@Test
 	public void livePositionRefreshesSwitchesCarZoomsAndChangesLayers() throws Exception {
 		Owner owner = new Owner("13840000011");
-		String first = owner.car("qz1384011", "京A38411");
-		String second = owner.car("qz1384012", "京A38412");
+		String first = owner.car("qz1384011", "C0FFEE384011", "86qz1384011", "京A38411");
+		String second = owner.car("qz1384012", "C0FFEE384012", "86qz1384012", "京A38412");
 		long now = System.currentTimeMillis() / 1000L;
 		TestApp.SERVER.addPosition(first, 0, now - 60, 39.915, 116.404, 0, 90, 1200);
 		TestApp.SERVER.addPosition(second, 0, now - 60, 31.236, 121.480, 0, 0, 800);
 		final LocationServiceActivity map = openMap(owner);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return map.mCarMarker != null;
 			}
@@ -72,7 +73,7 @@ public class LocationJobsTest {
 		// the car moved: the next refresh (every 30 s) shows it
 		TestApp.SERVER.addPosition(first, 0, now, 39.930, 116.420, 45, 90, 1203);
 		ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return map.mCarMarker.getPosition().latitude > 39.92;
 			}
@@ -83,13 +84,13 @@ public class LocationJobsTest {
 		map.findViewById(R.id.txt_right).performClick();
 		PopupWindow select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		final ListView cars = (ListView) select.getContentView().findViewById(R.id.lv_vehicle_list);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return cars.getAdapter() != null && cars.getAdapter().getCount() > 3;
 			}
 		});
 		shadowOf(cars).performItemClick(cars.getHeaderViewsCount() + 1);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return carInfo(map).startsWith("京A38412");
 			}
@@ -114,7 +115,7 @@ public class LocationJobsTest {
 	@Test
 	public void bottomMenusNavigateAndOpenTheCommandScreens() throws Exception {
 		Owner owner = new Owner("13840000012");
-		String vId = owner.car("qz1384013", "京A38413");
+		String vId = owner.car("qz1384013", "C0FFEE384013", "86qz1384013", "京A38413");
 		TestApp.SERVER.addPosition(vId, 0, System.currentTimeMillis() / 1000L - 60, 39.915, 116.404, 0, 90, 1200);
 		LocationServiceActivity map = openMap(owner);
 		// left menu, navigation (order 1): the navigation dialog
@@ -130,7 +131,7 @@ public class LocationJobsTest {
 	@Test
 	public void noCarSelectedRefusesPlaybackAndDayTrips() throws Exception {
 		Owner owner = new Owner("13840000013");
-		Activity main = TestApp.logIn(owner.phone, Owner.PASS);
+		Activity main = TestApp.logIn(owner.phone, Owner.PASSWORD);
 		main.findViewById(R.id.tv_menu_position_service).performClick();
 		LocationServiceActivity map = (LocationServiceActivity) TestApp.follow(main);
 		assertEquals(null, fromMenu(map, R.id.btn_menu, "轨迹回放"));
@@ -143,7 +144,7 @@ public class LocationJobsTest {
 	@Test
 	public void playbackOfATimeRangeDrawsAndPlaysTheTrack() throws Exception {
 		Owner owner = new Owner("13840000014");
-		String vId = owner.car("qz1384014", "京A38414");
+		String vId = owner.car("qz1384014", "C0FFEE384014", "86qz1384014", "京A38414");
 		long now = System.currentTimeMillis() / 1000L;
 		TestApp.SERVER.addPosition(vId, 0, now - 1800, 39.900, 116.400, 0, 0, 1000);
 		TestApp.SERVER.addPosition(vId, 0, now - 1200, 39.905, 116.405, 35, 45, 1003);
@@ -153,7 +154,7 @@ public class LocationJobsTest {
 		final PlayBackTrackActivity play = (PlayBackTrackActivity) fromMenu(map, R.id.btn_menu, "轨迹回放");
 		// the time dialog: the hour before now, speed 5 km/h and more (the defaults), so three points
 		ShadowDialog.getLatestDialog().findViewById(R.id.InputTimeOk).performClick();
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return play.tv_endtime.getText().toString().contains("东经");
 			}
@@ -177,7 +178,7 @@ public class LocationJobsTest {
 		((EditText) times.findViewById(R.id.InputSDate)).setText(new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date(System.currentTimeMillis() - 86400000L)));
 		times.findViewById(R.id.InputTimeOk).performClick();
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return "该时间段内没有轨迹数据".equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -188,7 +189,7 @@ public class LocationJobsTest {
 	@Test
 	public void dayTripsListTheirAddressesAndOpenThePlayback() throws Exception {
 		Owner owner = new Owner("13840000015");
-		String vId = owner.car("qz1384015", "京A38415");
+		String vId = owner.car("qz1384015", "C0FFEE384015", "86qz1384015", "京A38415");
 		owner.trip(vId, 21, 1200);
 		long now = System.currentTimeMillis() / 1000L;
 		TestApp.SERVER.addPosition(vId, 21, now - 1100, 39.900, 116.400, 30, 0, 1000);
@@ -197,7 +198,7 @@ public class LocationJobsTest {
 		LocationServiceActivity map = openMap(owner);
 		Activity day = fromMenu(map, R.id.btn_menu, "行程记录");
 		final ListView trips = (ListView) day.findViewById(R.id.lv_xcjl);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return trips.getChildCount() > 0 && address(trips, R.id.tv_sadress).contains("北纬")
 						&& address(trips, R.id.tv_eadress).contains("北纬");
@@ -210,7 +211,7 @@ public class LocationJobsTest {
 		// a row opens the trip's playback (/PlayBackByTripNoV1)
 		shadowOf(trips).performItemClick(0);
 		final PlayBackTrackActivity play = (PlayBackTrackActivity) TestApp.follow(day);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return play.tv_startinfo.getText().toString().contains("北纬");
 			}
@@ -221,7 +222,7 @@ public class LocationJobsTest {
 	@Test
 	public void offlineMapDownloadsPausesShowsAndRemovesACity() throws Exception {
 		Owner owner = new Owner("13840000016");
-		String vId = owner.car("qz1384016", "京A38416");
+		String vId = owner.car("qz1384016", "C0FFEE384016", "86qz1384016", "京A38416");
 		TestApp.SERVER.addPosition(vId, 0, System.currentTimeMillis() / 1000L - 60, 39.915, 116.404, 0, 90, 1200);
 		LocationServiceActivity map = openMap(owner);
 		Activity offline = fromMenu(map, R.id.btn_menu, "离线地图");
@@ -232,10 +233,10 @@ public class LocationJobsTest {
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 		TextView state = (TextView) offline.findViewById(R.id.state);
 		assertEquals("北京市 : 20%", state.getText().toString());
-		Owner.clickText(offline, "暂停");
+		TestApp.tapText(offline.getWindow().getDecorView(), "暂停");
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		assertEquals("北京市 : 20%", state.getText().toString());
-		Owner.clickText(offline, "开始");
+		TestApp.tapText(offline.getWindow().getDecorView(), "开始");
 		ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
 		assertEquals("北京市 : 100%", state.getText().toString());
 		// view the downloaded city: the plain map at its centre
@@ -255,7 +256,7 @@ public class LocationJobsTest {
 	@Test
 	public void nearbySearchListsAndMarksPlacesAroundTheCar() throws Exception {
 		Owner owner = new Owner("13840000017");
-		String vId = owner.car("qz1384017", "京A38417");
+		String vId = owner.car("qz1384017", "C0FFEE384017", "86qz1384017", "京A38417");
 		TestApp.SERVER.addPosition(vId, 0, System.currentTimeMillis() / 1000L - 60, 39.915, 116.404, 0, 90, 1200);
 		LocationServiceActivity map = openMap(owner);
 		Activity classes = fromMenu(map, R.id.btn_menu, "周边搜索");
@@ -283,7 +284,7 @@ public class LocationJobsTest {
 	private static Activity fromMenu(LocationServiceActivity map, int menu, String entry) {
 		map.findViewById(menu).performClick();
 		Activity panel = TestApp.follow(map);
-		Owner.clickText(panel, entry);
+		TestApp.tapText(panel.getWindow().getDecorView(), entry);
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 		TestApp.idle();
 		return TestApp.follow(map);
@@ -291,7 +292,7 @@ public class LocationJobsTest {
 
 	/** Logs in and opens the position map from the dashboard's location panel. */
 	private static LocationServiceActivity openMap(Owner owner) {
-		Activity main = TestApp.logIn(owner.phone, Owner.PASS);
+		Activity main = TestApp.logIn(owner.phone, Owner.PASSWORD);
 		main.findViewById(R.id.panelLocationcontrol).performClick();
 		return (LocationServiceActivity) TestApp.follow(main);
 	}

@@ -22,6 +22,7 @@ import java.util.Date;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
+import cn.ralremex.common.wisdomiKey.TestApp.Owner;
 import cn.ralremex.common.wisdomiKey.view.TripReportHeadView;
 import cn.ralremex.common.wisdomiKey.view.activity.TripReportInfoActivity;
 import cn.ralremex.common.wisdomiKey.view.fragment.TripDataAnalyse;
@@ -37,19 +38,19 @@ public class TripReportJobsTest {
 	@Test
 	public void tripListPagesAndFiltersByTimeCarAndHolder() throws Exception {
 		Owner owner = new Owner("13840000001");
-		String vId = owner.car("qz1384001", "京A38401");
+		String vId = owner.car("qz1384001", "C0FFEE384001", "86qz1384001", "京A38401");
 		owner.trip(vId, 1, 7200); // started two hours ago
 		for (int no = 2; no <= 11; no++) {
 			owner.trip(vId, no, 600);
 		}
-		owner.trip(owner.car("qz1384003", "京A38403"), 1, 600);
-		Activity main = TestApp.logIn(owner.phone, Owner.PASS);
+		owner.trip(owner.car("qz1384003", "C0FFEE384003", "86qz1384003", "京A38403"), 1, 600);
+		Activity main = TestApp.logIn(owner.phone, Owner.PASSWORD);
 		main.findViewById(R.id.tv_menu_trip_report).performClick();
 		Activity list = TestApp.follow(main);
 		assertEquals(10, rows(list));
 		assertTrue(TestApp.texts(list).contains("共 计12"));
 		scrollToEnd(list);
-		Owner.clickText(list, "加载更多");
+		TestApp.tapText(list.getWindow().getDecorView(), "加载更多");
 		assertEquals(12, rows(list));
 
 		// the filter panel: trips started in the last hour (start time in its date picker's form)
@@ -67,7 +68,7 @@ public class TripReportJobsTest {
 		panel.getContentView().findViewById(R.id.rl_belong_vehicle).performClick();
 		final ListView cars = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.lv_vehicle_list);
-		Owner.idleUntil(new Owner.Shown() {
+		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
 				return cars.getAdapter() != null && cars.getAdapter().getCount() > 3;
 			}
@@ -91,13 +92,13 @@ public class TripReportJobsTest {
 	@Test
 	public void tripDetailShowsTrackSummaryAndAnalysis() throws Exception {
 		Owner owner = new Owner("13840000002");
-		String vId = owner.car("qz1384002", "京A38402");
+		String vId = owner.car("qz1384002", "C0FFEE384002", "86qz1384002", "京A38402");
 		owner.trip(vId, 7, 900);
 		long now = System.currentTimeMillis() / 1000L;
 		TestApp.SERVER.addPosition(vId, 7, now - 800, 39.900, 116.400, 30, 90, 1000);
 		TestApp.SERVER.addPosition(vId, 7, now - 400, 39.905, 116.410, 50, 90, 1006);
 		TestApp.SERVER.addPosition(vId, 7, now - 10, 39.910, 116.420, 20, 90, 1012);
-		Activity main = TestApp.logIn(owner.phone, Owner.PASS);
+		Activity main = TestApp.logIn(owner.phone, Owner.PASSWORD);
 		main.findViewById(R.id.tv_menu_trip_report).performClick();
 		Activity list = TestApp.follow(main);
 		ListView lv = (ListView) list.findViewById(R.id.lv_trip_report_list);

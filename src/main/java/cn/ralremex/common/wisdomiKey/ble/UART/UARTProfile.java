@@ -32,9 +32,6 @@ public class UARTProfile extends BleProfile {
 		void onRecivedData(byte[] packet);
 	}
 
-	public UARTProfile() {
-	}
-
 	/**
 	 * 设备同时有TX(通知)和RX(写入)时才是UART设备
 	 */

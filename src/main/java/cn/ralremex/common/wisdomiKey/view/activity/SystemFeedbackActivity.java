@@ -28,8 +28,6 @@ import cn.ralremex.common.wisdomiKey.util.StringUtils;
  */
 public class SystemFeedbackActivity extends BaseActivity implements View.OnClickListener, BaseAsyncTaskInterface {
 
-	private static final String TAG = SystemFeedbackActivity.class.getName();
-
 	private Context mContext;
 
 	// 标题

@@ -27,18 +27,12 @@ public class SlidingMenu extends FrameLayout {
 
 	/** 菜单在左边 */
 	public static final int LEFT = 0;
-	/** 菜单在右边 */
-	public static final int RIGHT = 1;
 	/** 只能从屏幕边缘拖出菜单 */
 	public static final int TOUCHMODE_MARGIN = 0;
-	/** 整个页面都可以拖出菜单 */
-	public static final int TOUCHMODE_FULLSCREEN = 1;
 	/** 不能拖出菜单 */
 	public static final int TOUCHMODE_NONE = 2;
 	/** 整个窗口（含标题栏）一起滑动 */
 	public static final int SLIDING_WINDOW = 0;
-	/** 只滑动 content 区 */
-	public static final int SLIDING_CONTENT = 1;
 
 	private static final int ANIMATION_DURATION = 250;
 
