@@ -147,6 +147,7 @@ public class VBrandItem extends BaseActivity {
      */
     private void queryDatas(){
         Map<String, VBrand> users= CollectionUtils.list2map(getVBrands());
+        vBrands.clear();
         filledDatas(CollectionUtils.map2list(users));
         // Later calls only notify the existing adapter, since it already holds a reference to
         // vBrands.
