@@ -142,6 +142,32 @@ public class BleMoreJobTest {
 	}
 
 	@Test
+	public void keyIsUpdatedOverTheServerWithoutALink() throws Exception {
+		Owner o = new Owner("13850000051");
+		String vId = o.car("qz0051", "C0:FF:EE:00:00:51", "860000000005051", "粤B50051");
+		String oldKey = new JSONObject(o.call("Post_VInfo", "vId", vId)).getString("key");
+		Activity main = TestApp.logIn(o.phone, PASSWORD);
+		tap(main, R.id.ll_car_param);
+		Activity cfg = TestApp.follow(main);
+
+		tap(cfg, R.id.btn_up_secret_key);
+		Dialog password = ShadowDialog.getLatestDialog();
+		((EditText) password.findViewById(R.id.et_dialog_pw)).setText(PASSWORD);
+		password.findViewById(R.id.widget_dialog_button1).performClick();
+		TestApp.idle();
+		assertEquals(cfg.getString(R.string.secret_key_up_success), ShadowToast.getTextOfLatestToast());
+		String newKey = new JSONObject(TestApp.postAs(o.phone, TestApp.appAuthKey(), "Post_VInfo", "vId", vId))
+				.getString("key");
+		assertFalse(oldKey.equalsIgnoreCase(newKey));
+
+		// the phone keeps the new key: the next command over the server is taken by the car
+		tap(main, R.id.panelUnlock);
+		TestApp.idle();
+		assertEquals(main.getString(R.string.http_open_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, new JSONObject(TestApp.post("tripStateV1", "vId", vId)).getInt("isLock"));
+	}
+
+	@Test
 	public void tripFromTheCarIsAckedShownAndForwarded() throws Exception {
 		CarKeyDevice car = ownCar("13850000031", "qz0031", "C0FFEE000031", null);
 		bluetoothOn();

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import cn.ralremex.common.wisdomiKey.ExitApplication;
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.ble.protocolbean.ConfigRequest;
+import cn.ralremex.common.wisdomiKey.ble.protocolbean.ConfigResponse;
 import cn.ralremex.common.wisdomiKey.common.BaseAsyncTaskInterface;
 import cn.ralremex.common.wisdomiKey.common.NetUtil;
 import cn.ralremex.common.wisdomiKey.common.Utils;
@@ -38,6 +39,7 @@ import cn.ralremex.common.wisdomiKey.http.HttpRequest;
 import cn.ralremex.common.wisdomiKey.http.RegResult;
 import cn.ralremex.common.wisdomiKey.http.VehicleCfgResult;
 import cn.ralremex.common.wisdomiKey.http.protocolbean.MessageInfoHttpRes;
+import cn.ralremex.common.wisdomiKey.util.AES128EncryptUtil;
 import cn.ralremex.common.wisdomiKey.util.MD5Util;
 import cn.ralremex.common.wisdomiKey.util.MyToast;
 import cn.ralremex.common.wisdomiKey.util.SYS_CONST;
@@ -84,6 +86,7 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 	private ImageView iv_gps_report_interval_close;
 
 	private Button btn_up_secret_key;
+	private String build_secret_key;
 	private Button btn_switcher_car;
 	private TextView tv_up_secret_key_time;
 	private ImageView iv_msgnumtt_up_secret_key;
@@ -866,6 +869,8 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 			try {
 				if (app.isBleConnectedService && app.isConnectedBleMessenger) {
 					app.sendAction(17);
+				} else if (app.vehicle.getImei().length() > 0) {
+					sendActionHTTP(17);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1010,7 +1015,8 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 		switch (action) {
 		case 17:
 
-			ConfigRequest cfgReq = new ConfigRequest("$", "8F", "01", "11", "生成的新密钥");
+			build_secret_key = AES128EncryptUtil.buildSecretKey();
+			ConfigRequest cfgReq = new ConfigRequest("$", "8F", "01", "11", Utils.hexStringToByteArray(build_secret_key));
 			byte[] cfgReqbytes = cfgReq.getConfigRequest(app.vehicle.getKey());
 
 			Log.i(TAG, "HTTP更新终端主密钥指令内容：" + Utils.toHexString(cfgReqbytes));
@@ -1028,7 +1034,7 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 		if (!super.isNetworkAvailable(mContext)) {
 			MyToast.showShortToast(mContext, R.string.network_connect_failture);
 		} else {
-			if (app.isBleConnectedService && app.isConnectedBleMessenger) {
+			if (app.isBleConnectedService && app.isConnectedBleMessenger || app.vehicle.getImei().length() > 0) {
 				switch (dialog_action) {
 				case 11029:
 					SYS_CONST.DIALOG_ACTION = 11029;
@@ -1111,9 +1117,16 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 	protected void HttpResPBHandle(String data) {
 		MessageInfoHttpRes answer = new MessageInfoHttpRes(data);
 		try {
-			answer.getCfgRes(app.vehicle.getKey());
+			ConfigResponse cfgRes = (ConfigResponse) answer.getCfgRes(app.vehicle.getKey());
 
 			switch (answer.getAnswerAction()) {
+			case "11":
+				if (cfgRes.getRes() == 1) {
+					app.dbVehicle.upSecretKey(app.vehicle.getvId(), build_secret_key);
+					app.vehicle.setKey(build_secret_key);
+					MyToast.showShortToast(mContext, R.string.secret_key_up_success);
+				}
+				break;
 			case "1":
 				break;
 			case "2":
