@@ -271,11 +271,17 @@ public class CarKeyDevice {
 			}
 
 			@Override
-			public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+			public void onCharacteristicWrite(final BluetoothGatt g, final BluetoothGattCharacteristic c, final int status) {
+				// a real link answers a write after writeCharacteristic has returned, before the car's reply
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						app.onCharacteristicWrite(g, c, status);
+					}
+				});
 				if (g == gatt && UART_RX.equals(c.getUuid()) && status == BluetoothGatt.GATT_SUCCESS) {
 					onRxPiece(shadow.getLatestWrittenBytes().clone());
 				}
-				super.onCharacteristicWrite(g, c, status);
 			}
 
 			@Override

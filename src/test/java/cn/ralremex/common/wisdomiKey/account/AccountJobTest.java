@@ -7,21 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.ralremex.common.wisdomiKey.TestApp.grantPermissions;
 import static cn.ralremex.common.wisdomiKey.TestApp.logIn;
+import static cn.ralremex.common.wisdomiKey.TestApp.reopen;
 import static cn.ralremex.common.wisdomiKey.TestApp.text;
 import static cn.ralremex.common.wisdomiKey.TestApp.type;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -251,13 +249,6 @@ public class AccountJobTest {
 		assertEquals("", MyShared.GetStringShared(app, CUR_VEHICLE));
 		assertEquals("", app.dbAccount.findAccount(h.accountId).getCurVId());
 		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
-	}
-
-	/** The user leaves the screen and comes back to it. */
-	private static void reopen(Activity a) {
-		Instrumentation i = InstrumentationRegistry.getInstrumentation();
-		i.callActivityOnPause(a);
-		i.callActivityOnResume(a);
 	}
 
 	private static void setPassword(Activity setPass, String password) {

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
 import cn.ralremex.common.wisdomiKey.TestApp.Owner;
@@ -38,12 +41,16 @@ public class DashboardJobTest {
 		TestApp.post("forwardTripReportV1", "vId", vId, "accountId", o.accountId, "tripNo", "1", "startODO", "100",
 				"stopODO", "135", "tripTime", "1800", "avgSpeed", "42", "maxSpeed", "88", "breakhards", "2");
 		TestApp.SERVER.addMessage(o.phone, "MSG_MAIN_WARN_TYPE", "", "车门未关", "左前门未关");
+		// a fix at :49 s of a minute, which a float's 131 s steps would push into the next minute
+		long gpsSeconds = 1797512989L;
+		TestApp.SERVER.addPosition(vId, 0, gpsSeconds, 22.54, 114.06, 0, 0, 135);
 
 		Activity main = TestApp.logIn(o.phone, Owner.PASSWORD);
 		TestApp.run(1000, 1000); // the dashboard's delayed refresh (state, trip, unread count)
 
 		assertEquals("粤B10001-车库", text(main, R.id.tv_v_plage_num));
 		assertEquals("135KM", text(main, R.id.tv_vehicle_odo));
+		assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(gpsSeconds * 1000L)), text(main, R.id.tv_odo_up_time));
 		assertEquals("35", text(main, R.id.trip_odo_text));
 		assertEquals("42", text(main, R.id.trip_avg_speed_txt));
 		assertEquals("88", text(main, R.id.trip_max_speed_txt));

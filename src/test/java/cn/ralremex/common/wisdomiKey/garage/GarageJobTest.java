@@ -135,9 +135,13 @@ public class GarageJobTest {
 		assertTrue(TestApp.texts(info).contains(box.toUpperCase()));
 		assertTrue(add.isFinishing());
 
-		garage = garage(main);
+		// back in the garage it was added from: the car is listed and the empty state is gone
+		TestApp.reopen(garage);
+		TestApp.idle();
 		assertTrue(TestApp.texts(garage).contains("共1辆车"));
 		assertTrue(TestApp.texts(garage).contains(box.toUpperCase()));
+		assertEquals(View.GONE, garage.findViewById(R.id.txt_no_message).getVisibility());
+		assertEquals(View.GONE, garage.findViewById(R.id.btn_add_vehicle).getVisibility());
 	}
 
 	@Test
@@ -221,6 +225,10 @@ public class GarageJobTest {
 		TestApp.idle();
 		assertEquals("宝马", ((TextView) info.findViewById(R.id.tv_v_brand)).getText().toString());
 		assertEquals("宝马", serverVehicle(phone, 0).getString("brand"));
+		// the garage row shows the brand's logo
+		TestApp.reopen(garage);
+		TestApp.idle();
+		assertEquals(R.drawable.baoma, shadowOf(row(garage, 0, R.id.iv_brand_img).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -35,6 +36,7 @@ import java.util.regex.Pattern;
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
 import cn.ralremex.common.wisdomiKey.TestApp.Owner;
+import cn.ralremex.common.wisdomiKey.ble.BleParamCfgService;
 import cn.ralremex.common.wisdomiKey.device.CarKeyDevice;
 import cn.ralremex.common.wisdomiKey.server.ReplacementServer;
 import cn.ralremex.common.wisdomiKey.util.MD5Util;
@@ -273,6 +275,10 @@ public class KeysJobTest {
 		TestApp.run(1000, 500);
 		assertEquals(1, smartKey.getSmartKeyResult());
 		assertEquals("物理钥匙配置成功", ShadowToast.getTextOfLatestToast());
+		// the request went out whole, without an error on the way
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(BleParamCfgService.class.getName())) {
+			assertTrue(item.msg, !item.msg.startsWith("组装物理钥匙授权认证信息出现错误"));
+		}
 		// with the car's box unbound there is no car MAC to give: the key refuses (35)
 		key = TestApp.appAuthKey();
 		TestApp.postAs(owner, key, "Post_UN_Bind_SMS_CODE");

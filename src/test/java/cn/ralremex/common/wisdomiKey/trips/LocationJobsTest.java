@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -68,17 +69,17 @@ public class LocationJobsTest {
 		});
 
 		assertTrue(carInfo(map).startsWith("京A38411"));
-		LatLng car = map.mCarMarker.getPosition();
+		final LatLng car = map.mCarMarker.getPosition();
 		assertEquals(39.915, car.latitude, 0.01);
-		// the car moved: the next refresh (every 30 s) shows it
+		// the car moved 0.015° north: the next refresh (every 30 s) shows it
 		TestApp.SERVER.addPosition(first, 0, now, 39.930, 116.420, 45, 90, 1203);
 		ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
 		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
-				return map.mCarMarker.getPosition().latitude > 39.92;
+				return map.mCarMarker.getPosition().latitude > car.latitude + 0.01;
 			}
 		});
-		assertEquals(39.930, map.mCarMarker.getPosition().latitude, 0.01);
+		assertEquals(0.015, map.mCarMarker.getPosition().latitude - car.latitude, 0.002);
 
 		// switch car
 		map.findViewById(R.id.txt_right).performClick();
@@ -195,19 +196,23 @@ public class LocationJobsTest {
 		TestApp.SERVER.addPosition(vId, 21, now - 1100, 39.900, 116.400, 30, 0, 1000);
 		TestApp.SERVER.addPosition(vId, 21, now - 600, 39.910, 116.410, 50, 0, 1006);
 		TestApp.SERVER.addPosition(vId, 21, now - 5, 39.920, 116.420, 20, 0, 1012);
+		// a second trip that day, below the first
+		owner.trip(vId, 22, 300);
+		TestApp.SERVER.addPosition(vId, 22, now - 290, 39.930, 116.430, 30, 0, 1012);
+		TestApp.SERVER.addPosition(vId, 22, now - 2, 39.940, 116.440, 20, 0, 1015);
 		LocationServiceActivity map = openMap(owner);
 		Activity day = fromMenu(map, R.id.btn_menu, "行程记录");
 		final ListView trips = (ListView) day.findViewById(R.id.lv_xcjl);
 		TestApp.idleUntil(new TestApp.Shown() {
 			public boolean yet() {
-				return trips.getChildCount() > 0 && address(trips, R.id.tv_sadress).contains("北纬")
-						&& address(trips, R.id.tv_eadress).contains("北纬");
+				return trips.getChildCount() > 0 && address(trips, 0, R.id.tv_sadress).contains("北纬")
+						&& address(trips, 0, R.id.tv_eadress).contains("北纬");
 			}
 		});
 		View row = trips.getChildAt(0);
 		assertEquals("12km", ((TextView) row.findViewById(R.id.tv_xclc)).getText().toString());
-		assertTrue(address(trips, R.id.tv_sadress).contains("北纬39.90"));
-		assertTrue(address(trips, R.id.tv_eadress).contains("北纬39.92"));
+		assertTrue(address(trips, 0, R.id.tv_sadress).contains("北纬39.90"));
+		assertTrue(address(trips, 0, R.id.tv_eadress).contains("北纬39.92"));
 		// a row opens the trip's playback (/PlayBackByTripNoV1)
 		shadowOf(trips).performItemClick(0);
 		final PlayBackTrackActivity play = (PlayBackTrackActivity) TestApp.follow(day);
@@ -217,6 +222,13 @@ public class LocationJobsTest {
 			}
 		});
 		assertTrue(play.tv_startinfo.getText().toString().contains("北纬39.90"));
+
+		// scrolled down as an address comes in: the second trip's row is bound on the first row's view
+		trips.setSelection(1);
+		((BaseAdapter) trips.getAdapter()).notifyDataSetChanged();
+		TestApp.run(1000, 100);
+		assertTrue(address(trips, 1, R.id.tv_sadress).contains("北纬39.93"));
+		assertTrue(address(trips, 1, R.id.tv_eadress).contains("北纬39.94"));
 	}
 
 	@Test
@@ -251,6 +263,9 @@ public class LocationJobsTest {
 		// remove it
 		local.getChildAt(0).findViewById(R.id.remove).performClick();
 		assertEquals(0, local.getAdapter().getCount());
+		// back to the city list: its rows are laid out again
+		TestApp.tapText(offline.getWindow().getDecorView(), "城市列表");
+		assertTrue(TestApp.texts(offline).contains("北京市"));
 	}
 
 	@Test
@@ -272,8 +287,9 @@ public class LocationJobsTest {
 		assertEquals((39.9155 + 39.9010) / 2, found.mBaiduMap.getMapStatus().target.latitude, 0.0001);
 	}
 
-	private static String address(ListView trips, int id) {
-		return ((TextView) trips.getChildAt(0).findViewById(id)).getText().toString();
+	/** The address shown in the row of the trip at this position of the list. */
+	private static String address(ListView trips, int position, int id) {
+		return ((TextView) trips.getChildAt(position - trips.getFirstVisiblePosition()).findViewById(id)).getText().toString();
 	}
 
 	private static String carInfo(Activity map) {

@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 
 public class DayTripReportListActivity extends BaseActivity implements View.OnClickListener {
@@ -674,6 +675,8 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 	 */
 	private class XsjlBaseAdapter extends BaseAdapter {
 		private ArrayList<DayTripReport> mListItem;
+		/** 已开始解析地址的行程起点（_1）、终点（_0） */
+		private HashSet<String> mAddressLookups = new HashSet<String>();
 
 		private Context mContext = DayTripReportListActivity.this;
 
@@ -706,9 +709,8 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			XsjlViewHolder holder = null;
-			// Every row is bound (again when a lookup has filled an address); lookups start only when
-			// a new view is inflated.
-			boolean created = convertView == null;
+			// Every row is bound (again when a lookup has filled an address); each trip's start and
+			// end lookups start once, whether the view is new or recycled.
 			if (convertView == null) {
 				holder = new XsjlViewHolder();
 				convertView = View.inflate(mContext, R.layout.xsjl_list_items, null);
@@ -758,7 +760,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				// number. Otherwise the row keeps showing the parsing text.
 				if (dayTrip.getStartAddress().equals("")) {
 					holder.tv_sadress.setText(R.string.address_parsing);
-					if (created && dayTrip.getTripNO() > 0) {
+					if (dayTrip.getTripNO() > 0 && mAddressLookups.add(position + "_1")) {
 						getStartAddressInfo = new GetAddressInfo(dayTrip.getTripNO(), dayTrip.getvId(), position, 1, false);
 						getStartAddressInfo.start();
 					}
@@ -770,7 +772,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 
 				if (dayTrip.getStopAddress().equals("")) {
 					holder.tv_eadress.setText(R.string.address_parsing);
-					if (created && dayTrip.getTripNO() > 0) {
+					if (dayTrip.getTripNO() > 0 && mAddressLookups.add(position + "_0")) {
 						getEndAddressInfo = new GetAddressInfo(dayTrip.getTripNO(), dayTrip.getvId(), position, 0, false);
 						getEndAddressInfo.start();
 					}

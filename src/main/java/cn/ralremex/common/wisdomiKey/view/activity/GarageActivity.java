@@ -766,6 +766,9 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 						switch (mResultParam.getCode()) {
 							case "200":
 								if (mResultParam.getTotal() > 0) { //有相关的车辆列表
+									//隐藏没有记录显示
+									txt_no_message.setVisibility(View.GONE);
+									btn_add_vehicle.setVisibility(View.GONE);
 									totalCount = mResultParam.getTotal();
 									tv_list_view_title.setText("共" + totalCount + "辆车");
 									if (lists.size() > 0) {

@@ -1030,7 +1030,10 @@ public class LocationServiceActivity extends BaseActivity implements
 		@Override
 		protected Void doInBackground(Integer... vehicles) {
 			Log.i(TAG, "刷新位置信息,mObjectID:" + mObject.mObjectID);
-			UpdatePos.UpdataObjectData(mObject.mObjectID);
+			ObjectData data = UpdatePos.UpdataObjectData(mObject.mObjectID);
+			if (data != null) {
+				mObject = data;
+			}
 			if (refresh) {
 				mUpdateHanlder.sendEmptyMessage(1);
 			}

@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity implements BaseAsyncTaskInterface
                     }
                     SimpleDateFormat df = new SimpleDateFormat("MM-dd HH:mm");
                     tv_vehicle_odo.setText(trip_state.getOdo() + "KM");
-                    String gpsTime = StringUtils.Format_MM_DD_HH_MM(Float.parseFloat(trip_state.getGpsTime().toString()));
+                    String gpsTime = StringUtils.Format_MM_DD_HH_MM(Double.parseDouble(trip_state.getGpsTime().toString()));
 
                     tv_odo_up_time.setText(gpsTime);
                     ((TextView) mOvdTripPageLayout.findViewById(R.id.trip_odo_text)).setText(trip_state.getDistance() + "");
