@@ -3,6 +3,7 @@ package cn.ralremex.common.wisdomiKey;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -32,6 +33,12 @@ public class ExitApplication {
 	 * 登记一个界面
 	 */
 	public void addActivity(Activity activity) {
+		Iterator<Activity> it = activityList.iterator();
+		while (it.hasNext()) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activityList.add(activity);
 	}
 
