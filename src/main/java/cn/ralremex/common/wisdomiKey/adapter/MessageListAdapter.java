@@ -110,9 +110,11 @@ public class MessageListAdapter extends BaseAdapter {
 		holder.rl_messge_title.setOnClickListener(mOnClickListener);
 		holder.rl_messge_title.setTag(position);
 		message = lists.get(position);
-		// A time of zero or less counts as unset, and the time text is not written.
+		// A time of zero or less counts as unset, and the time text is cleared.
 		if (message.getTime() > 0) {
 			holder.message_time.setText(StringUtils.Format_YYYY_MM_DD_HH_MM(message.getTime()));
+		} else {
+			holder.message_time.setText("");
 		}
 		
 		// getType() must be non-null. An empty type leaves the icon untouched, and an unknown type
@@ -144,9 +146,11 @@ public class MessageListAdapter extends BaseAdapter {
 				holder.is_read.setText(R.string.unread);
 			}
 
-			// getTitle() must be non-null. An empty title is not written.
+			// getTitle() must be non-null. An empty title clears the title text.
 			if(message.getTitle().length()> 0){
 				holder.messge_title.setText(message.getTitle());
+			}else{
+				holder.messge_title.setText("");
 			}
 
 		return convertView;
