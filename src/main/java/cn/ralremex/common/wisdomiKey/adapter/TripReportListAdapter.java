@@ -277,13 +277,13 @@ public class TripReportListAdapter extends BaseAdapter {
 				case R.id.ll_trip_report_outline:
 					mLongListener.onLongTripReportMore(TripReportListAdapter.this,
 							v, position);
-					break;
+					return true;
 				default:
 					break;
 				}
 			}
-			// Returning false leaves the long press unconsumed. Releasing it then also delivers an
-			// ordinary click to mOnClickListener.
+			// Returning false leaves an unhandled long press unconsumed. Releasing it then also
+			// delivers an ordinary click to mOnClickListener.
 			return false;
 		}
 	};
