@@ -121,6 +121,8 @@ public class VehicleInfoAdapter extends BaseAdapter{
 			holder.iv_blue_tooth.setVisibility(View.VISIBLE);
 		}else{
 			holder.tv_serial_num.setText(R.string.car_not_bind_wisdom);
+			holder.iv_vehicle_active.setVisibility(View.GONE);
+			holder.iv_blue_tooth.setVisibility(View.GONE);
 		}
 		/**
 		 * 车辆是否绑定gps
@@ -131,6 +133,7 @@ public class VehicleInfoAdapter extends BaseAdapter{
 			holder.iv_gps.setVisibility(View.VISIBLE);
 		}else{
 			holder.tv_gps_iemi.setText(R.string.car_not_bind_imei);
+			holder.iv_gps.setVisibility(View.GONE);
 		}
 		
 		/**
