@@ -151,6 +151,8 @@ public class VehicleListAdapter extends BaseAdapter
 			holder.iv_blue_tooth.setVisibility(View.VISIBLE);
 		}else{
 			holder.tv_serial_num.setText(R.string.car_not_bind_wisdom);
+			holder.iv_vehicle_active.setVisibility(View.GONE);
+			holder.iv_blue_tooth.setVisibility(View.GONE);
 		}
 		
 		//GPS
@@ -159,6 +161,7 @@ public class VehicleListAdapter extends BaseAdapter
 			holder.iv_gps.setVisibility(View.VISIBLE);
 		}else{
 			holder.tv_gps_iemi.setText(R.string.car_not_bind_imei);
+			holder.iv_gps.setVisibility(View.GONE);
 		}
 		
 		//车辆当前使用
@@ -242,8 +245,8 @@ public class VehicleListAdapter extends BaseAdapter
 	private View.OnLongClickListener mOnLongClickListener = new View.OnLongClickListener() {
 
 		
-		// Only the whole-row layout reacts. Returning false leaves the long press unconsumed, so
-		// the view's normal click can still fire when the finger lifts.
+		// Only the whole-row layout reacts. With a long-press listener set the long press is
+		// consumed, so the view's normal click does not fire when the finger lifts.
 		public boolean onLongClick(View v) {
 			if (mLongListener!=null) {
 				int position = (int) v.getTag();
@@ -259,7 +262,7 @@ public class VehicleListAdapter extends BaseAdapter
 				}
 			}
 			
-			return false;
+			return mLongListener != null;
 		}
 	};
 	
