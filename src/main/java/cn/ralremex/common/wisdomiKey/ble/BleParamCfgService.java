@@ -470,8 +470,8 @@ public class BleParamCfgService extends Service {
      * @return 返回数组的数组
      */
     public static byte[][] detachMsg(byte[] msgCmd) {
-        // For 45 bytes, arrayCount = 45/20 + 1 = 3, giving chunks of 20, 20 and 5 bytes.
-        int arrayCount = msgCmd.length / 20 + 1;
+        // For 45 bytes, arrayCount = (45 + 19)/20 = 3, giving chunks of 20, 20 and 5 bytes.
+        int arrayCount = Math.max(1, (msgCmd.length + 19) / 20);
         byte[][] result = new byte[arrayCount][];
         if (msgCmd.length > 20) {
             for (int i = 0; i < arrayCount; i++) {
@@ -550,7 +550,7 @@ public class BleParamCfgService extends Service {
             if (temp_ble_receive_size == (msgStrHEX.length() - 8) / 2) {
                 BLEReciveHandle(Utils.hexStringToByteArray(msgStrHEX));
             } else {
-                ble_receive_data_str = ble_receive_data_str + msgStrHEX;
+                ble_receive_data_str = msgStrHEX;
             }
         } else {//后续分包
             // A continuation relies on temp_ble_receive_size from the preceding header packet. The

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import cn.ralremex.common.wisdomiKey.ble.BleParamCfgService;
 import cn.ralremex.common.wisdomiKey.common.Utils;
 import cn.ralremex.common.wisdomiKey.entity.protobuf.MessageInfo;
 import cn.ralremex.common.wisdomiKey.entity.protobuf.Net;
@@ -52,6 +53,17 @@ public class FrameTest {
 		assertEquals(0x81, message.getActionRequest().getAction());
 		assertEquals(7, message.getActionRequest().getActionId());
 		assertTrue(message.toString().contains("actionRequest"));
+	}
+
+	@Test
+	public void configFramesAreCutIntoWholeTwentyBytePackets() {
+		assertEquals(1, BleParamCfgService.detachMsg(new byte[20]).length);
+		byte[][] packets = BleParamCfgService.detachMsg(new byte[45]);
+		assertEquals(3, packets.length);
+		assertEquals(5, packets[2].length);
+		packets = BleParamCfgService.detachMsg(new byte[40]);
+		assertEquals(2, packets.length);
+		assertEquals(20, packets[1].length);
 	}
 
 	@Test
