@@ -52,8 +52,8 @@ public class AuthResponse {
 			this.setCusCode(testBuf.getAuthResponse().getCusCode());
 		if (testBuf.getAuthResponse().getMessageId() >= 0)
 			this.setMessageId(testBuf.getAuthResponse().getMessageId());
-		if (testBuf.getAuthResponse().getKey().toString().length() > 0
-				&& testBuf.getAuthResponse().getKey() != null)
+		if (testBuf.getAuthResponse().getKey() != null
+				&& testBuf.getAuthResponse().getKey().size() > 0)
 			this.setKey(Utils.byteArrayToHexString(testBuf.getAuthResponse()
 					.getKey().toByteArray()));
 
