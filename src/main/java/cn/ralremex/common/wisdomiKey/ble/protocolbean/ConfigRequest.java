@@ -168,7 +168,7 @@ public class ConfigRequest {
     	// length byte.
     	listHead.add((byte) listEnc.length);
     	
-    	Log.i(TAG, "加密前消息体" + Utils.toHexString(buf));
+    	Log.i(TAG, "加密前消息体长度" + buf.length);
     	Log.i(TAG, "加密后消息体" + Utils.toHexString(listEnc));
     	
     	byte[] sRet = null;
@@ -207,7 +207,7 @@ public class ConfigRequest {
     	// the ciphertext with no header.
     	byte[] listEnc = AES128EncryptUtil.Encrypt(buf, Utils.hexStringToByteArray(key));
     	
-    	Log.i(TAG, "加密前消息体" + Utils.toHexString(buf));
+    	Log.i(TAG, "加密前消息体长度" + buf.length);
     	Log.i(TAG, "加密后消息体" + Utils.toHexString(listEnc));
 
 		return listEnc;
