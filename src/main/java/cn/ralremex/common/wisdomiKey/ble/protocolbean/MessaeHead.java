@@ -58,8 +58,12 @@ public class MessaeHead {
 	public byte[] GetMessageHead() {
 		
 		byte[] ret = new byte[3];
-		// Only the first byte of idHead's text encoding is used.
-		ret[0] = getIdHead().getBytes()[0];
+		// idHead holds the signed decimal text of the byte; other text uses its first encoded byte.
+		try {
+			ret[0] = Byte.parseByte(getIdHead());
+		} catch (NumberFormatException e) {
+			ret[0] = getIdHead().getBytes()[0];
+		}
 		ret[1] = getuId();
 		ret[2] = getEncryptType();
 		return ret;
