@@ -97,16 +97,16 @@ public class BLEScanService extends Service {
         //创建BluetoothAdapter
         mBLEServiceUtils.createBluetoothAdapter(getSystemService(BLUETOOTH_SERVICE));
         mBLEServiceUtils.enableBluetooth();
-        // enable() only starts switching Bluetooth on, so this polls every 600 ms until the
-        // adapter reports STATE_ON. The only other way out is an interrupt, which is logged, and
-        // setup then continues whatever the state is.
+        // enable() only starts switching Bluetooth on, so this polls every 600 ms while the
+        // adapter reports STATE_TURNING_ON. It also ends when there is no adapter or on an
+        // interrupt, which is logged, and setup then continues whatever the state is.
         try {
             // 等待蓝牙进入开启状态
-            while (true) {
+            while (mBLEServiceUtils.mBluetoothAdapter != null) {
                 Log.d(TAG, "onCreate(): waiting for stating bluetooth on");
                 Thread.sleep(600);
                 int state = mBLEServiceUtils.mBluetoothAdapter.getState();
-                if (BluetoothAdapter.STATE_ON == state) {
+                if (BluetoothAdapter.STATE_TURNING_ON != state) {
                     break;
                 }
             }
@@ -115,7 +115,7 @@ public class BLEScanService extends Service {
         }
 
         // The scanner, settings and filters are created here only when an adapter exists.
-        // Otherwise they stay null until scanBLEDevice(true) builds them.
+        // Otherwise they stay null until a scan builds them.
         if (mBLEServiceUtils.mBluetoothAdapter != null) {
             scanner = BluetoothLeScannerCompat.getScanner();
             // 扫描设置
@@ -166,7 +166,7 @@ public class BLEScanService extends Service {
 
             Log.i(TAG, "scanBLEDevice-扫描设备MAC：" + mDeviceAddress);
             // 停止扫描后重新创建扫描器
-            if (scanner == null) {
+            if (scanner == null || filters == null) {
                 scanner = BluetoothLeScannerCompat.getScanner();
                 settings = new ScanSettings.Builder()
                         .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -194,7 +194,6 @@ public class BLEScanService extends Service {
                 scanner.stopScan(scanCallback);
                 settings = null;
                 filters = null;
-                scanner = null;
             }
         }
     }
@@ -205,9 +204,8 @@ public class BLEScanService extends Service {
      * @param mac  钥匙MAC地址
      */
     public void scanBleCfgDevice(String mac) {
-        // Unlike scanBLEDevice, this method does not rebuild the scanner, settings or filters. It
-        // needs them still set from onCreate or from a scan that has not been stopped.
-        isScanning = true;
+        // Like scanBLEDevice, this method rebuilds the scanner, settings and filters when a stop
+        // has cleared them.
         if (account == null) {
             Log.i(TAG, "当前用户信息为空:");
         }else {
@@ -220,6 +218,15 @@ public class BLEScanService extends Service {
                 mDeviceAddress = DeviceAddressParser.Str2Address(mac.toUpperCase());
 
                 Log.i(TAG, "scanBleCfgDevice-开始扫描钥匙MAC:" + mac + " ,mDeviceAddress:" + mDeviceAddress);
+                if (scanner == null || filters == null) {
+                    scanner = BluetoothLeScannerCompat.getScanner();
+                    settings = new ScanSettings.Builder()
+                            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                            .setReportDelay(800)
+                            .setUseHardwareBatchingIfSupported(false)
+                            .build();
+                    filters = new ArrayList<>();
+                }
                 // 创建扫描过滤器
                 filters.add(new ScanFilter.Builder()
                         .setDeviceAddress(mDeviceAddress).build());
@@ -227,6 +234,7 @@ public class BLEScanService extends Service {
                         .setServiceUuid(ParcelUuid.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E")).build());
 
                 // 开始扫描
+                isScanning = true;
                 scanner.startScan(filters, settings, scanBleCfgCallback);
             }else {
                 Log.i(TAG, "MAC地址为空");
@@ -248,7 +256,6 @@ public class BLEScanService extends Service {
             scanner.stopScan(scanBleCfgCallback);
             settings = null;
             filters = null;
-            scanner = null;
         }
     }
 
@@ -256,8 +263,8 @@ public class BLEScanService extends Service {
      * Restarts BLE scan.
      */
     public void restartScan(int scanMode) {
-        // Stopping clears the scanner, so the start that follows reads the current vehicle
-        // selection again and builds a new scanner.
+        // Stopping clears the settings and filters, so the start that follows reads the current
+        // vehicle selection again and builds them anew.
         scanBLEDevice(false);
         scanBLEDevice(true);
     }
@@ -386,6 +393,8 @@ public class BLEScanService extends Service {
         Log.i(TAG, "BLEScanService onDestroy()");
         super.onDestroy();
         if (scanner != null) {
+            scanner.stopScan(scanCallback);
+            scanner.stopScan(scanBleCfgCallback);
             settings = null;
             filters = null;
             scanner = null;
