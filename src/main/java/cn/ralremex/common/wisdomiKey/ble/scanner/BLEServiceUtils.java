@@ -75,7 +75,7 @@ public class BLEServiceUtils {
                         (null, TRANSLATION_SERVICE_TO_MAIN, beaconData));
             }
         } catch (RemoteException e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
