@@ -75,7 +75,7 @@ public class IncomingHandler extends Handler {
                             mBLEScanService.scanBLEDevice(true);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                         // Only the first sender's replyTo is kept. While isConnectedMessenger
                         // stays true, later replyTo values are ignored, including those sent with
