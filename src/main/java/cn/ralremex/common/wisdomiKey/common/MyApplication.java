@@ -138,19 +138,21 @@ public class MyApplication extends Application {
 				NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				// 获取移动数据网络的当前状态
 				NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-				if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+				boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+				boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
+				if (wifiConnected && dataConnected) {
 					Log.i(TAG, "WIFI已连接,移动数据已连接");
 					NET_STATE_ON_OFF = true;
 					Intent NET_STATE_OFF = new Intent("cn.ralremex.common.wisdomiKe.BROADCAST_NET_STATE_ON");
 					NET_STATE_OFF.putExtra("cn.ralremex.common.wisdomiKe.EXTRA_NET_CONNECTION_STATE", 16);
 					sendBroadcast(NET_STATE_OFF);
-				} else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+				} else if (wifiConnected && !dataConnected) {
 					Log.i(TAG, "WIFI已连接,移动数据已断开");
 					NET_STATE_ON_OFF = true;
 					Intent NET_STATE_OFF = new Intent("cn.ralremex.common.wisdomiKe.BROADCAST_NET_STATE_ON");
 					NET_STATE_OFF.putExtra("cn.ralremex.common.wisdomiKe.EXTRA_NET_CONNECTION_STATE", 17);
 					sendBroadcast(NET_STATE_OFF);
-				} else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+				} else if (!wifiConnected && dataConnected) {
 					Log.i(TAG, "WIFI已断开,移动数据已连接");
 					NET_STATE_ON_OFF = true;
 					Intent NET_STATE_OFF = new Intent("cn.ralremex.common.wisdomiKe.BROADCAST_NET_STATE_ON");
@@ -180,6 +182,9 @@ public class MyApplication extends Application {
 					StringBuilder sb = new StringBuilder();
 					for (int i = 0; i < networks.length; i++) {
 						NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
+						if (networkInfo == null) {
+							continue;
+						}
 						if (networkInfo.isConnected()) {
 							NET_STATE_ON_OFF = true;
 						}
@@ -268,6 +273,10 @@ public class MyApplication extends Application {
 			@Override
 			public void onServiceDisconnected(ComponentName name) {
 				Log.i(TAG, "扫描服务连接断开");
+				isConnectedService = false;
+				isConnectedMessenger = false;
+				isScanning = false;
+				mMessenger = null;
 				unbindService(mServiceConnection);
 			}
 
@@ -380,7 +389,7 @@ public class MyApplication extends Application {
 	 * Binds BleParamCfgService instead, registering with what 2 and the stored MAC.
 	 */
 	private void connectBleCfgMessenger() {
-		Log.d(TAG, "connectBleCfgMessenger(" + MyShared.GetStringShared(mAppContext.getApplicationContext(), "cn.ralremex.common.wisdomiKey.var.SMART_KEY_MAC): call connectBleCfgMessenger"));
+		Log.d(TAG, "connectBleCfgMessenger(" + MyShared.GetStringShared(mAppContext.getApplicationContext(), "cn.ralremex.common.wisdomiKey.var.SMART_KEY_MAC") + "): call connectBleCfgMessenger");
 
 		ComponentName componentName = new ComponentName(mAppContext, BleParamCfgService.class);
 		Intent intent = new Intent();
@@ -525,9 +534,12 @@ public class MyApplication extends Application {
 	 */
 	public void getGSMCellLocationInfo(){
 		// getNetworkOperator returns MCC then MNC as one string; e.g. "31026" splits into MCC 310
-		// and MNC 26. A string shorter than 3 characters throws.
+		// and MNC 26. A string too short to hold both is not logged.
 		TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		String operator = mTelephonyManager.getNetworkOperator();
+		if (operator == null || operator.length() < 4) {
+			return;
+		}
 		int mcc,mnc;
 		mcc = Integer.parseInt(operator.substring(0, 3));
 		mnc = Integer.parseInt(operator.substring(3));
@@ -753,7 +765,7 @@ public class MyApplication extends Application {
 			isScanning = false;
 			try {
 				mMessenger.send(Message.obtain(null, 3));
-			} catch (RemoteException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -1162,12 +1174,11 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Flags are cleared before unbinding so the next start call binds again. This acts only after
-	 * onServiceConnected has set isConnectedService; a bind that has not yet connected is not
-	 * unbound here.
+	 * Flags are cleared before unbinding so the next start call binds again. This also unbinds a
+	 * bind that has not yet connected, so it cannot start scanning later.
 	 */
 	public void scanDestroy() {
-		if (isConnectedService) {
+		if (isConnectedService || isConnectedMessenger) {
 			isConnectedService = false;
 			isConnectedMessenger = false;
 			mAppContext.unbindService(mServiceConnection);
@@ -1178,7 +1189,7 @@ public class MyApplication extends Application {
 	 * Identical to scanDestroy; both use the same flags and mServiceConnection.
 	 */
 	public void scanBleCfgDestroy() {
-		if (isConnectedService) {
+		if (isConnectedService || isConnectedMessenger) {
 			isConnectedService = false;
 			isConnectedMessenger = false;
 			mAppContext.unbindService(mServiceConnection);
