@@ -128,7 +128,7 @@ public class DBAccount extends SQLiteDALBase {
         // row is mapped.
         String strSql = "Select * From Account Where " + UID + "=?";
 
-        Cursor mCursor;
+        Cursor mCursor = null;
         Account account = null;
         SQLiteDatabase mDataBase = GetDataBase();
         try {
@@ -139,6 +139,8 @@ public class DBAccount extends SQLiteDALBase {
             return null;
         } finally {
             // Runs on every path, including the null return from the catch.
+            if (mCursor != null)
+                mCursor.close();
             mDataBase.close();
         }
 
