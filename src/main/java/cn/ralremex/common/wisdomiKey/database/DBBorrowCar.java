@@ -201,7 +201,7 @@ public class DBBorrowCar extends SQLiteDALBase {
         // matches or the query throws.
         String strSql = "Select * From BorrowCar Where " + BORROWID + "=? and " + VICEACCOUNT + "=? ";
 
-        Cursor mCursor;
+        Cursor mCursor = null;
         BorrowCar m = null;
         SQLiteDatabase mDataBase = GetDataBase();
         try {
@@ -211,6 +211,8 @@ public class DBBorrowCar extends SQLiteDALBase {
         } catch (Exception mException) {
             return null;
         } finally {
+            if (mCursor != null)
+                mCursor.close();
             mDataBase.close();
         }
 
