@@ -196,8 +196,12 @@ public class DBVehicle extends SQLiteDALBase {
 		SQLiteDatabase db = GetDataBase();
 		try {
 			Cursor curcor = db.rawQuery(sql, new String[] {vId,uId });
-			if (curcor.moveToFirst()) {
-				vehicle = FindModel(curcor);
+			try {
+				if (curcor.moveToFirst()) {
+					vehicle = FindModel(curcor);
+				}
+			} finally {
+				curcor.close();
 			}
 		} catch (Exception e) {
 			return null;
@@ -229,7 +233,7 @@ public class DBVehicle extends SQLiteDALBase {
 			if (count > DEFAULT_REVNO) {
 				return true;
 			}
-			return true;
+			return false;
 		} catch (Exception e) {
 			return false;
 		} finally {
@@ -252,7 +256,7 @@ public class DBVehicle extends SQLiteDALBase {
 			if (count > DEFAULT_REVNO) {
 				return true;
 			}
-			return true;
+			return false;
 		} catch (Exception e) {
 			return false;
 		} finally {
@@ -366,18 +370,21 @@ public class DBVehicle extends SQLiteDALBase {
 	public void insertOrReplace(LinkedList<Vehicle> vehicleMgr) {
 		SQLiteDatabase db = GetDataBase();
 		db.beginTransaction();
-		for (int i = 0; i < vehicleMgr.size(); i++) {
-			Vehicle vehicle = vehicleMgr.get(i);
-			ContentValues args = CreatParms(vehicle);
-			int result = db.updateWithOnConflict(GetTableNameAndPK()[0], args, "vId=?",
-					new String[] { vehicle.getvId() }, SQLiteDatabase.CONFLICT_IGNORE);
-			if (0 >= result) {// 更新失败
-				db.insertWithOnConflict(GetTableNameAndPK()[0], null,
-						args, SQLiteDatabase.CONFLICT_REPLACE);
+		try {
+			for (int i = 0; i < vehicleMgr.size(); i++) {
+				Vehicle vehicle = vehicleMgr.get(i);
+				ContentValues args = CreatParms(vehicle);
+				int result = db.updateWithOnConflict(GetTableNameAndPK()[0], args, "vId=?",
+						new String[] { vehicle.getvId() }, SQLiteDatabase.CONFLICT_IGNORE);
+				if (0 >= result) {// 更新失败
+					db.insertWithOnConflict(GetTableNameAndPK()[0], null,
+							args, SQLiteDatabase.CONFLICT_REPLACE);
+				}
 			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 	/**
