@@ -246,7 +246,7 @@ public class DBViceKey extends SQLiteDALBase {
             if (count > DEFAULT_REVNO) {
                 return true;
             }
-            return true;
+            return false;
         } catch (Exception e) {
             return false;
         } finally {
@@ -270,7 +270,7 @@ public class DBViceKey extends SQLiteDALBase {
             if (count > DEFAULT_REVNO) {
                 return true;
             }
-            return true;
+            return false;
         } catch (Exception e) {
             return false;
         } finally {
@@ -325,17 +325,21 @@ public class DBViceKey extends SQLiteDALBase {
     public void insertOrReplace(LinkedList<ViceKey> viceKeyMgr) {
         SQLiteDatabase db = GetDataBase();
         db.beginTransaction();
-        for (int i = 0; i < viceKeyMgr.size(); i++) {
-            ViceKey viceKey = viceKeyMgr.get(i);
-            ContentValues args = CreatParms(viceKey);
-            int result = db.updateWithOnConflict(GetTableNameAndPK()[0], args, "viceKeyId=?",
-                    new String[]{viceKey.getViceKeyId()}, SQLiteDatabase.CONFLICT_IGNORE);
-            if (0 >= result) {// 更新失败
-                db.insertWithOnConflict(GetTableNameAndPK()[0], null,
-                        args, SQLiteDatabase.CONFLICT_REPLACE);
+        try {
+            for (int i = 0; i < viceKeyMgr.size(); i++) {
+                ViceKey viceKey = viceKeyMgr.get(i);
+                ContentValues args = CreatParms(viceKey);
+                int result = db.updateWithOnConflict(GetTableNameAndPK()[0], args, "viceKeyId=?",
+                        new String[]{viceKey.getViceKeyId()}, SQLiteDatabase.CONFLICT_IGNORE);
+                if (0 >= result) {// 更新失败
+                    db.insertWithOnConflict(GetTableNameAndPK()[0], null,
+                            args, SQLiteDatabase.CONFLICT_REPLACE);
+                }
             }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 }
