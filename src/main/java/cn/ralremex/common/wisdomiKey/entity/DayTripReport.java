@@ -263,11 +263,11 @@ public class DayTripReport implements Parcelable {
 		
 	}
 	
-	public static final Parcelable.Creator<TripReport> CREATOR = new Creator<TripReport>() {
+	public static final Parcelable.Creator<DayTripReport> CREATOR = new Creator<DayTripReport>() {
 
 		@Override
-		public TripReport createFromParcel(Parcel source) {
-			TripReport trip = new TripReport();
+		public DayTripReport createFromParcel(Parcel source) {
+			DayTripReport trip = new DayTripReport();
 			// Reads in exactly the order writeToParcel writes. A parcel has no field names, so
 			// order alone decides which value goes where.
 			trip.setTirpId(source.readString()); 
@@ -306,10 +306,10 @@ public class DayTripReport implements Parcelable {
 		}
 
 		@Override
-		public TripReport[] newArray(int size) {
+		public DayTripReport[] newArray(int size) {
 			// Returns an array of the given size with every slot null, as the Creator contract
 			// expects.
-			return new TripReport[size];
+			return new DayTripReport[size];
 		}
 	};
 }
