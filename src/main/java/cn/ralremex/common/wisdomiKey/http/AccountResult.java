@@ -211,9 +211,8 @@ public class AccountResult {
     }
 
     /**
-     * Builds an AccountResult from a server reply. Returns null only when StringUtils.isEmpty
-     * reports the input empty. Otherwise it always returns an object, even when the text is not
-     * valid JSON.
+     * Builds an AccountResult from a server reply. Returns null when StringUtils.isEmpty reports
+     * the input empty or when the text is not valid JSON.
      */
     public static AccountResult parse(String json) {
         if (StringUtils.isEmpty(json)) {
@@ -221,13 +220,10 @@ public class AccountResult {
         } else {
             AccountResult result = new AccountResult();
             try {
-                // If the text is not a JSON object, this throws and every field keeps its default:
-                // null for strings, 0 for ints.
+                // If the text is not a JSON object, this throws and null is returned.
                 JSONObject jsonObject = new JSONObject(json);
                 // isNull is true both for a missing key and for an explicit JSON null, so either
-                // case leaves the field unset. Fields are read in this order. When one read
-                // throws, the fields already read keep their values and the rest stay at their
-                // defaults.
+                // case leaves the field unset. When one read throws, null is returned.
                 if (!jsonObject.isNull("accountId")) {
                     result.setAccountId(jsonObject.getString("accountId"));
                 }
@@ -245,6 +241,9 @@ public class AccountResult {
                 }
                 if (!jsonObject.isNull("authKey")) {
                     result.setAuthKey(jsonObject.getString("authKey"));
+                }
+                if (!jsonObject.isNull("vCount")) {
+                    result.setvCount(jsonObject.getString("vCount"));
                 }
                 if (!jsonObject.isNull("curVId")) {
                     result.setCurVId(jsonObject.getString("curVId"));
@@ -279,10 +278,9 @@ public class AccountResult {
                     result.setReason(jsonObject.getString("reason"));
                 }
             } catch (JSONException e) {
-                // The error is only printed and the partly filled object is still returned. The
-                // return value alone does not tell a parse failure apart from keys that were
-                // absent.
+                // A reply that does not parse gives null, as an empty one does.
                 System.out.println("AccountResult\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + e.toString());
+                return null;
             }
             return result;
         }
