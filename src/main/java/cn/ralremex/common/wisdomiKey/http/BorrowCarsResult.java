@@ -66,7 +66,7 @@ public class BorrowCarsResult {
     }
 
     /**
-     * Returns null for empty input and otherwise always an object. result stays null when vRcords
+     * Returns null for empty input or text that does not parse. result stays null when vRcords
      * is missing, null or an empty array, so test it for null rather than for an empty list.
      */
     public static BorrowCarsResult parse(String json) {
@@ -78,6 +78,9 @@ public class BorrowCarsResult {
                 JSONObject jsonObject = new JSONObject(json);
                 if (!jsonObject.isNull("code")) {
                     result.setCode(jsonObject.getString("code"));
+                }
+                if (!jsonObject.isNull("reason")) {
+                    result.setReason(jsonObject.getString("reason"));
                 }
                 // count is read as text, so the JSON number 5 and the string "5" both give 5. For
                 // "5.0" or any non-integer text, Integer.parseInt throws NumberFormatException.
@@ -190,6 +193,7 @@ public class BorrowCarsResult {
                 }
             } catch (JSONException e) {
                 System.out.println("Result" + e.toString());
+                return null;
             }
             return result;
         }
