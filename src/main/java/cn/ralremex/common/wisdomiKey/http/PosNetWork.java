@@ -98,7 +98,7 @@ public class PosNetWork {
 				ins = mInputStream;
 			}
 		} catch (Exception ex) {
-			Log.i(TAG,ex.getMessage());
+			Log.i(TAG,String.valueOf(ex.getMessage()));
 			ex.printStackTrace();
 		}
 		return ins;
@@ -122,8 +122,10 @@ public class PosNetWork {
 		String str="";
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
-			HttpEntity entity = httpResponse.getEntity();
-			str = EntityUtils.toString(entity).trim();
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				HttpEntity entity = httpResponse.getEntity();
+				str = EntityUtils.toString(entity).trim();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			
@@ -156,7 +158,7 @@ public class PosNetWork {
 				}
 			}
 			try {
-				httpPost.setEntity(new UrlEncodedFormEntity(nvp));
+				httpPost.setEntity(new UrlEncodedFormEntity(nvp, "UTF-8"));
 				HttpResponse httpResponse = client.execute(httpPost);
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = httpResponse.getEntity();
@@ -197,8 +199,10 @@ public class PosNetWork {
 			uc.setConnectTimeout(5000);
 			BufferedReader bufReader = new BufferedReader(new InputStreamReader(
 					uc.getInputStream()));
-			if ((line = bufReader.readLine()) != null) {
+			while ((line = bufReader.readLine()) != null) {
 				buf.append(line);
+			}
+			if (buf.length() > 0) {
 				resultObj = new JSONObject(buf.toString());
 			}
 		} catch (Exception ex) {
