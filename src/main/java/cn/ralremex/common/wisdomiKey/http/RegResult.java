@@ -30,7 +30,7 @@ public class RegResult {
 	private static final String TAG = RegResult.class.getName();
 
 	public static RegResult parse(String resultString) {
-		Log.i(TAG, resultString);
+		Log.i(TAG, String.valueOf(resultString));
 		RegResult result = null;
 		if (StringUtils.isEmpty(resultString)) {
 			result = null;
@@ -47,6 +47,7 @@ public class RegResult {
 
 			} catch (JSONException ex) {
 				System.out.println("Result\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + ex.toString());
+				result = null;
 			}
 		}
 		return result;
