@@ -205,6 +205,7 @@ public class Result {
 
 			} catch (JSONException ex) {
 				System.out.println("Result\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + ex.toString());
+				result = null;
 			}
 		}
 		return result;
