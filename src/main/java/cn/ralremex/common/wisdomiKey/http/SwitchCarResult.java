@@ -53,7 +53,7 @@ public class SwitchCarResult {
 	private static final String TAG=SwitchCarResult.class.getName();
 
 	public static SwitchCarResult parse(String resultString) {
-		Log.i(TAG, resultString);
+		Log.i(TAG, String.valueOf(resultString));
 		SwitchCarResult result = null;
 		if (StringUtils.isEmpty(resultString)) {
 			result = null;
@@ -81,6 +81,7 @@ public class SwitchCarResult {
 				}
 			} catch (JSONException ex) {
 				System.out.println("Result解析出错" + ex.toString());
+				result = null;
 			}
 		}
 		return result;
