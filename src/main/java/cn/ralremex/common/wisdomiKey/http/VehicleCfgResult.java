@@ -158,6 +158,7 @@ public class VehicleCfgResult {
             }
         } catch (JSONException e) {
             System.out.println("Result解析出现异常"+e.toString());
+            return null;
         }
         return result;
     }
