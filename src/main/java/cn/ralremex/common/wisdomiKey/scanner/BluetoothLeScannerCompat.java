@@ -237,10 +237,10 @@ public abstract class BluetoothLeScannerCompat {
         void handleScanResults(final List<ScanResult> scanResults,
                                final boolean offloadedFilterWorks) {
             // 硬件未完成过滤时，逐个用程序中的过滤器检查扫描结果
-            if (mFilters == null || (offloadedFilterWorks && mScanSettings.getUseHardwareFilteringIfSupported())) {
-                // The platform batch is used as is only when hardware filtering both worked and is
-                // allowed by the settings. Unlike handleScanResult, an empty non-null filter list
-                // goes to matches() and lets no result through.
+            if (mFilters == null || mFilters.isEmpty() || (offloadedFilterWorks && mScanSettings.getUseHardwareFilteringIfSupported())) {
+                // With filters set, the platform batch is used as is only when hardware filtering
+                // both worked and is allowed by the settings. As in handleScanResult, a null or
+                // empty filter list passes every result.
                 onBatchScanResults(scanResults);
             } else {
                 List<ScanResult> mFoundScanResults = new ArrayList<>();
