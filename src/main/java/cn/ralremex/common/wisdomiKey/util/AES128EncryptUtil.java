@@ -91,6 +91,8 @@ public class AES128EncryptUtil {
 			len = 112;
 		} else if (sSrc.length > 112 && sSrc.length <= 128) {
 			len = 128;
+		} else {
+			len = (sSrc.length + 15) / 16 * 16;
 		}
 		byte[] content = new byte[len];
 		for (int i = 0; i < len; i++) {
@@ -142,7 +144,7 @@ public class AES128EncryptUtil {
 		byte[] decryptFrom = encrypted1;
 		byte[] decBytes = cipher.doFinal(decryptFrom);
 		String s = parseByte2HexStr(decBytes);
-		rs = s.replaceAll("0*$", "");
+		rs = s.replaceAll("(00)*$", "");
 		return rs;
 	}
 	/**

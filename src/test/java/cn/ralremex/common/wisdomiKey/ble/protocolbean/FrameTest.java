@@ -53,6 +53,12 @@ public class FrameTest {
 		assertEquals(0x81, message.getActionRequest().getAction());
 		assertEquals(7, message.getActionRequest().getActionId());
 		assertTrue(message.toString().contains("actionRequest"));
+
+		// a body whose last byte is 0x10 loses only the zero padding, not the byte's low nibble
+		frame = new ActionReq("$", "8F", "01", "81", 16).getActionReq(key);
+		plain = AES128EncryptUtil.DecryptOld(Utils.toHexString(Arrays.copyOfRange(frame, 4, frame.length)),
+				Utils.hexStringToByteArray(key));
+		assertEquals(16, MessageInfo.Message.parseFrom(Utils.hexStringToByteArray(plain)).getActionRequest().getActionId());
 	}
 
 	@Test
