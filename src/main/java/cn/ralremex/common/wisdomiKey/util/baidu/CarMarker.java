@@ -408,16 +408,24 @@ public class CarMarker {
 	 * @param url
 	 */
 	public void savePic(Bitmap bm, String url) {
+		OutputStream fos = null;
 		try {
 			// For PNG, compress ignores the quality value 90.
-			OutputStream fos = new FileOutputStream(url);
+			fos = new FileOutputStream(url);
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
