@@ -52,6 +52,7 @@ public class FileWriteReadCellection {
 		String res = null;
 		try {
 			FileInputStream infile = context.openFileInput(fileName);
+			try {
 			int length = infile.available();
 			// 先读到bytes数组中，再将bytes转成String输出
 			byte[] buffer = new byte[length];
@@ -59,6 +60,9 @@ public class FileWriteReadCellection {
 			infile.read(buffer);
 			// The content is always decoded as UTF-8. Any exception leaves res null.
 			res = EncodingUtils.getString(buffer, "UTF-8");
+			} finally {
+				infile.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
