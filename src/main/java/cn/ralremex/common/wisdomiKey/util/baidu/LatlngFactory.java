@@ -36,9 +36,9 @@ public class LatlngFactory {
 			converter.coord(gpsPos);
 			LatLng desLatLng = converter.convert();
 			String.valueOf((long) desLatLng.latitude);
-			// The long cast drops the fraction, e.g. 39.91 becomes "39".
-			object.lat = String.valueOf((long) desLatLng.latitude);
-			object.lon = String.valueOf((long) desLatLng.longitude);
+			// The fraction is kept, e.g. 39.91 stays "39.91".
+			object.lat = String.valueOf(desLatLng.latitude);
+			object.lon = String.valueOf(desLatLng.longitude);
 		} catch (Exception e) {
 
 		}
@@ -64,16 +64,16 @@ public class LatlngFactory {
 					converter.from(CoordinateConverter.CoordType.GPS);
 					converter.coord(gpsPos);
 					LatLng desLatLng = converter.convert();
-					object.mLat = String.valueOf((long) desLatLng.latitude);
-					object.mLon = String.valueOf((long) desLatLng.longitude);
+					object.mLat = String.valueOf(desLatLng.latitude);
+					object.mLon = String.valueOf(desLatLng.longitude);
 				}
 				gpsPos = CreatefromString(object.mDeLat, object.mDeLon);
 				if (gpsPos != null) {
 					converter.from(CoordinateConverter.CoordType.GPS);
 					converter.coord(gpsPos);
 					LatLng desLatLng = converter.convert();
-					object.mDeLat = String.valueOf((long) desLatLng.latitude);
-					object.mDeLon = String.valueOf((long) desLatLng.longitude);
+					object.mDeLat = String.valueOf(desLatLng.latitude);
+					object.mDeLon = String.valueOf(desLatLng.longitude);
 				}
 			}
 
@@ -98,8 +98,8 @@ public class LatlngFactory {
 			converter.from(CoordinateConverter.CoordType.GPS);
 			converter.coord(gpsPos);
 			LatLng desLatLng = converter.convert();
-			singleTrailData.mLat = String.valueOf((long) desLatLng.latitude);
-			singleTrailData.mLon = String.valueOf((long) desLatLng.longitude);
+			singleTrailData.mLat = String.valueOf(desLatLng.latitude);
+			singleTrailData.mLon = String.valueOf(desLatLng.longitude);
 		}
 	}
 
