@@ -28,14 +28,9 @@ public class MapOffset {
 		}
 		// 读取下一个节点，获取经纬度
 		try {
-			// Each call advances the parser by one token and stores at most one item.
-			xrp.nextToken();  
-		} catch (XmlPullParserException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}  
-		if(xrp.getName().equals("item")){
+			// Advances the parser token by token until the end and stores every item.
+			while (xrp.nextToken() != XmlResourceParser.END_DOCUMENT) {
+		if(xrp.getEventType()==XmlResourceParser.START_TAG && xrp.getName().equals("item")){
 			String mxy=xrp.getAttributeValue(0);
 			String longtitude=xrp.getAttributeValue(1);
 			// The first attribute has the form "lon-lat", e.g. "116-39" is stored at [41][24]. A
@@ -45,6 +40,12 @@ public class MapOffset {
 			int lat=Integer.parseInt(sxy[1]);
 			mMap[lon-BASELON][lat-BASELAT]=longtitude;
 		}
+			}
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}  
 	}
 
 
