@@ -42,7 +42,7 @@ public class PlayBacTarckMarker {
             super.handleMessage(msg);
         }
     };
-    private DecimalFormat df;
+    private DecimalFormat df = new DecimalFormat("####.000000");
 
     public PlayBacTarckMarker(Drawable drawable, CarTapHandler carTapHandler,
                               Context context, String[] info, MapView mapView) {
