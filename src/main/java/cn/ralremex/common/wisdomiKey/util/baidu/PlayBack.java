@@ -95,8 +95,10 @@ public class PlayBack {
 		    e.printStackTrace();
 			return null;
 		}
+		if (!mPlayBackList.isEmpty()) {
 		EndTime =Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mGPSTime);
 		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
+		}
 		bundle.putDouble("StartTime", StartTime);
 		bundle.putDouble("EndTime", EndTime);
 		bundle.putParcelable("StartAddress", StartAddress);
@@ -167,8 +169,10 @@ public class PlayBack {
 		    e.printStackTrace();
 			return null;
 		}
+		if (!mPlayBackList.isEmpty()) {
 		EndTime =Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mGPSTime);
 		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
+		}
 		bundle.putDouble("StartTime", StartTime);
 		bundle.putDouble("EndTime", EndTime);
 		bundle.putParcelable("StartAddress", StartAddress);
