@@ -90,7 +90,7 @@ public class AddHardwareKeyActivity extends BaseActivity implements OnClickListe
     		// The indexes follow the order of the array requested on the scan click: [0] is CAMERA
     		// and [1] is WRITE_EXTERNAL_STORAGE, and both must be granted before the scanner
     		// opens.
-    		if(grantResult[0] == PackageManager.PERMISSION_GRANTED && grantResult[1] == PackageManager.PERMISSION_GRANTED){
+    		if(grantResult.length > 1 && grantResult[0] == PackageManager.PERMISSION_GRANTED && grantResult[1] == PackageManager.PERMISSION_GRANTED){
     			camear();
     		}else{
     			Toast.makeText(this, "对不起你没有同意该权限", Toast.LENGTH_LONG).show();
@@ -130,6 +130,9 @@ public class AddHardwareKeyActivity extends BaseActivity implements OnClickListe
 
 	@Override
 	protected void onDestroy() {
+		if (null != time) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -240,6 +243,7 @@ public class AddHardwareKeyActivity extends BaseActivity implements OnClickListe
 		if (null != warnTipDialog) {
 			warnTipDialog.initLoadingStop();
 		}
+		bt_sms_code_code.setClickable(true);
 	}
 
 	private void findView(){
