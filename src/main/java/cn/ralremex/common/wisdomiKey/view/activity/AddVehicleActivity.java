@@ -118,6 +118,9 @@ public class AddVehicleActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -488,6 +491,9 @@ public class AddVehicleActivity extends BaseActivity implements
 				btn_activ.setClickable(true);
 				break;
 			default:
+				tv_add_num_hint.setText(mResult1.getReason());
+				MyToast.showLongToast(this, mResult1.getReason());
+				btn_activ.setClickable(true);
 				break;
 			}
 			break;
