@@ -305,7 +305,7 @@ public class AddViceKeyActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_vice_key_activ:
 			Log.i(TAG, "点击了增加副钥匙按钮");
 			try {
-				if (validate()) {
+				if (validate() && vehicle != null) {
 					// Setting 11003 here means a later time selection writes to neither field
 					// until a time row is clicked again.
 					SYS_CONST.DIALOG_ACTION = 11003;
