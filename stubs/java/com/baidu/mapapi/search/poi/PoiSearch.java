@@ -60,6 +60,12 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	/** 释放：不再把结果交给监听者 */
+	public void destroy() {
+		listener = null;
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	/** 缺少关键字、中心点或监听者时不发起搜索，返回 false */
 	public boolean searchNearby(PoiNearbySearchOption option) {
 		final OnGetPoiSearchResultListener target = listener;

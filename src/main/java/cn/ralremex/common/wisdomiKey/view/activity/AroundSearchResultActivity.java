@@ -129,6 +129,7 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mPoiSearch.destroy();
 		aroundSearchMapView.onDestroy();//不用在地图展示的过程中
 	}
 	
@@ -214,6 +215,9 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 		pDialog.dismiss();//停止刷新数据
 		arrayList = new ArrayList<HashMap<String, Object>>();//每页只列本页的结果
 		List<PoiInfo> poiInfos = result.getAllPoi();//获得所有的结果信息放置在集合中
+		if (poiInfos == null) {
+			poiInfos = new ArrayList<PoiInfo>();
+		}
 		int totalPageNum = result.getTotalPageNum();//总页面数
 		int totalPoiNum = result.getTotalPoiNum();//获得poi信息的总个数
 		Log.d("onGetPoiResult", "TotalPageNum=" +totalPageNum + ",TotalPoiNum=" + totalPoiNum);
@@ -253,9 +257,9 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 			} else {
 				iv_left.setVisibility(View.GONE);
 			}
-			// The +1 -1 cancels out, so the next-page button shows while load_Index is below
-			// totalPageNum.
-			if (load_Index < totalPageNum + 1 -1) {//显示下一页的按钮
+			// The next-page button shows while load_Index is below the last zero-based page,
+			// totalPageNum - 1.
+			if (load_Index < totalPageNum - 1) {//显示下一页的按钮
 				iv_right.setVisibility(View.VISIBLE);
 			}else{
 				iv_right.setVisibility(View.GONE);
@@ -280,18 +284,20 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 		initNavi();//初始化导航组件
 		if(savedState!=null){
 			locationtype = savedState.getInt("locationtype", 1);
+			value = savedState.getString("value");
+			mObjectData = (ObjectData) savedState.getSerializable("mObjectData");
 		}else {
 			// locationtype defaults to 1. Only type 2 uses the device location, and the object's
 			// coordinates are the fallback when that is null.
 			locationtype = this.getIntent().getExtras().getInt("locationtype", 1);
 			mObjectData = LocationServiceActivity.mObject;
-			if (locationtype == 2) {//当使用自己设备的时候
-				myLocation = LocationServiceActivity.mMylocLatLng;
-			}
-			if (myLocation == null) {
-				myLocation = LatlngFactory.CreatefromString(mObjectData.mLat,mObjectData.mLon);
-			}
 			value = this.getIntent().getExtras().getString("value");
+		}
+		if (locationtype == 2) {//当使用自己设备的时候
+			myLocation = LocationServiceActivity.mMylocLatLng;
+		}
+		if (myLocation == null) {
+			myLocation = LatlngFactory.CreatefromString(mObjectData.mLat,mObjectData.mLon);
 		}
 	}
 	
@@ -449,6 +455,9 @@ public class AroundSearchResultActivity extends BaseActivity implements View.OnC
 	 * 显示地区的覆盖物
 	 */
 	private void initShowMark(){
+		if (arrayList == null) {
+			return;
+		}
 		int num = arrayList.size();
 		// The markers shown last time are removed before the option list is rebuilt, so switching
 		// to the map view again does not stack markers.
