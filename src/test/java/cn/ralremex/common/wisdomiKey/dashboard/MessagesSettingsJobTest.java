@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -74,6 +75,11 @@ public class MessagesSettingsJobTest {
 		autoUnlock.findViewById(R.id.def_un_lock_btn).performClick();
 		TestApp.idle();
 		assertEquals("自动开锁开启", ShadowToast.getTextOfLatestToast());
+		// opened again, the screen shows the switch on and sends nothing
+		ShadowToast.reset();
+		Activity again = menu(main, R.id.ll_menu_unlock_layout);
+		assertTrue(((CompoundButton) again.findViewById(R.id.def_un_lock_btn)).isChecked());
+		assertEquals(0, ShadowToast.shownToastCount());
 
 		Activity settings = menu(main, R.id.ll_menu_setting_layout);
 		settings.findViewById(R.id.bt_sys_sound_on).performClick();

@@ -39,6 +39,7 @@ public class AutoUNLockItem extends BaseActivity implements OnClickListener,
 	private TextView tv_connect_errormsg;
 	private LinearLayout ll_neterror;
 	private boolean autoOpen;
+	private boolean ignoreSwitchChange;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -96,6 +97,9 @@ public class AutoUNLockItem extends BaseActivity implements OnClickListener,
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 
+						if (ignoreSwitchChange) {
+							return;
+						}
 						if (validate()) {
 							// 请求服务器
 							if (!isNetworkAvailable(mContext)) {
@@ -136,6 +140,8 @@ public class AutoUNLockItem extends BaseActivity implements OnClickListener,
 								}
 
 							}
+						} else {
+							setSwitchSilently(!isChecked);
 						}
 
 					}
@@ -175,12 +181,12 @@ public class AutoUNLockItem extends BaseActivity implements OnClickListener,
 				Log.i(TAG, "AutoOpenlock:"+app.account.getAutoOpenlock());
 				if(app.account.getAutoOpenlock()==1)  //自动开锁 开关选项设置
 				{
-					def_un_lock_btn.setChecked(true);
+					setSwitchSilently(true);
 					def_un_lock_btn.setButtonDrawable(R.drawable.ios7_switch_on);
 					
 				}else if (app.account.getAutoOpenlock()==0)
 				{
-					def_un_lock_btn.setChecked(false);
+					setSwitchSilently(false);
 					def_un_lock_btn.setButtonDrawable(R.drawable.ios7_switch_off);
 				}
 				
@@ -252,6 +258,13 @@ public class AutoUNLockItem extends BaseActivity implements OnClickListener,
 				10137, this, app.account, NEARUNLOCK);
 
 	}
+
+	// 设置开关状态,不触发监听
+	private void setSwitchSilently(boolean checked) {
+		ignoreSwitchChange = true;
+		def_un_lock_btn.setChecked(checked);
+		ignoreSwitchChange = false;
+	}
  
 	@Override
 	public void dataSubmit(int funId) {
@@ -307,7 +320,7 @@ public class AutoUNLockItem extends BaseActivity implements OnClickListener,
 	               }
 					
 				} else {
-				   def_un_lock_btn.setChecked(false);
+				   setSwitchSilently(false);
 				   def_un_lock_btn.setButtonDrawable(R.drawable.ios7_switch_off);
 				}
 			} else if (regResult.getCode().equals("NG_1027")) {
