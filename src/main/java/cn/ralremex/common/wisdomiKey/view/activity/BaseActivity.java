@@ -139,7 +139,8 @@ public class BaseActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(1000);
 		filter.addAction("cn.ralremex.common.wisdomiKey.MESSAGE_RECEIVED_ACTION");
-		registerReceiver(this.mMessageReceiver, filter);
+		registerReceiver(this.mMessageReceiver, filter,
+				getPackageName() + ".permission.JPUSH_MESSAGE", null);
 	}
 
 	public class MessageReceiver extends BroadcastReceiver {
