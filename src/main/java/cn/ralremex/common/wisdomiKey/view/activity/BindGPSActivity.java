@@ -84,6 +84,9 @@ public class BindGPSActivity extends BaseActivity implements OnClickListener, Ba
 
 	@Override
 	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
