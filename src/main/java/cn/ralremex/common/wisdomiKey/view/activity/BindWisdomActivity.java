@@ -107,6 +107,9 @@ public class BindWisdomActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -333,7 +336,9 @@ public class BindWisdomActivity extends BaseActivity implements
 			}else{
 				tv_add_num_hint.setText(bindResult.getReason());
 				MyToast.showLongToast(this, bindResult.getReason());
-				bt_sms_code_code.setClickable(true);
+				if (time == null) {
+					bt_sms_code_code.setClickable(true);
+				}
 			}
 			break;
 
@@ -342,6 +347,14 @@ public class BindWisdomActivity extends BaseActivity implements
 
 	@Override
 	public void dataError(int funId) {
+		switch (funId) {
+		case 10143:
+			bt_sms_code_code.setClickable(true);
+			break;
+		case 10144:
+			btn_activ_bind_wisdom.setClickable(true);
+			break;
+		}
 	}
 
 	/**
