@@ -314,7 +314,7 @@ public class BorrowCarInfoActivity extends BaseActivity implements
 			if (borrowCar.getBorrowCurUse() == 1) {
 				tv_borrow_cur_canel_use.setVisibility(View.VISIBLE);
 				tv_borrow_cur_canel_use.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						tv_borrow_cur_canel_use.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			} else if (borrowCar.getBorrowCurUse() == 0) {
 				tv_borrow_cur_canel_use.setVisibility(View.GONE);
 			}
