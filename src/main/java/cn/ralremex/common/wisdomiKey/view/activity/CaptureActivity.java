@@ -80,7 +80,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	@Override
 	protected void onPause() {
 		closeCamera();
-		preview_view.getHolder().removeCallback(this);
+		// 画面仍在时保留回调，画面销毁时才能收到surfaceDestroyed
+		if (!hasSurface) {
+			preview_view.getHolder().removeCallback(this);
+		}
 		super.onPause();
 	}
 
