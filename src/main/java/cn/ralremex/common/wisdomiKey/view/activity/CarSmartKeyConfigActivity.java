@@ -107,7 +107,7 @@ public class CarSmartKeyConfigActivity extends BaseActivity implements View.OnCl
 	public void onRequestPermissionsResult(int reqeustCode, String[] permission,int[] grantResults) {
 		super.onRequestPermissionsResult(reqeustCode, permission, grantResults);
 		if (reqeustCode == REQUEST_ACCESS_COARSE_LOCATION ) {
-            if (permission[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permission.length > 0 && grantResults.length > 0 && permission[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
            	
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             }
@@ -202,6 +202,7 @@ public class CarSmartKeyConfigActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		resultSmartKey = null;
+		mHandler.removeCallbacksAndMessages(null);
 		app.bleCfgAllStop();
 		MyShared.SetStringShared(mContext.getApplicationContext(),"cn.ralremex.common.wisdomiKey.var.SMART_KEY_MAC","");
 		super.onDestroy();
