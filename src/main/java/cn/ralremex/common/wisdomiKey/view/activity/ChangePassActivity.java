@@ -237,7 +237,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 	}
 	@Override
 	public void dataError(int funId) {
-		
+		btn_change_pass_submit.setClickable(true);
 	}
 	
 	/*
