@@ -144,6 +144,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/** 加载数据 */
 	private void loadData() {
 		btn_change_phone_next.setClickable(false);
