@@ -187,10 +187,21 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				tv_loadprogress.setText(getString(R.string.zzhqmbsj));
 				break;
 			case 13:
+				if (msg.obj != getXSJLThread) {
+					break;
+				}
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				if (mXsjlListItem.size() > 0) {
+				Bundle data = msg.getData();
+				mXsjlListItem = data.getParcelableArrayList("mTripReportList");
+				hs = data.getInt("hs");
+				// lc is read as an int and widened to float. The df format below then
+				// prints it with at most one decimal.
+				lc = data.getInt("lc");
+				pjsd = data.getFloat("pjsd");
+				ideltime = data.getInt("ideltime");
+				if (mXsjlListItem != null && mXsjlListItem.size() > 0) {
 					// The totals and the list are filled only when hs is positive. Otherwise the
 					// views keep whatever state case 12 left.
 					if (hs > 0) {
@@ -218,6 +229,9 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 
 				break;
 			case 14:
+				if (msg.obj != getXSJLThread) {
+					break;
+				}
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -225,6 +239,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				// reason to the user.
 				mXsjlListItem = null;
 				tv_hs.setText("--");
+				tv_ideltime.setText("--");
 				tv_pjsd.setText("--");
 				tv_lc.setText("--");
 				tv_bglyh.setText("--");
@@ -237,12 +252,16 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				progressDialog = ProgressDialog.show(DayTripReportListActivity.this, "", "正在提交数据...");
 				break;
 			case 16:
+				if (msg.obj != getXSJLThread) {
+					break;
+				}
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
 				MyToast.showShortToast(DayTripReportListActivity.this, reason);
 				mXsjlListItem = null;
 				tv_hs.setText("--");
+				tv_ideltime.setText("--");
 				tv_pjsd.setText("--");
 				tv_lc.setText("--");
 				tv_bglyh.setText("--");
@@ -812,6 +831,7 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 		int flag;
 		boolean isShowDialog;
 		TripAddressInfo strLonLat;
+		ArrayList<DayTripReport> listItem = mXsjlListItem;
 
 		public GetAddressInfo(int tripNo, String vId, int mPosition, int mFlag, boolean isShowDialog) {
 			this.tripNo = tripNo;
@@ -839,13 +859,13 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 				message.what = 0;
 
 				if (strLonLat.getIsStartStop() == 1) {
-					// The list is static and is replaced or set to null by each new fetch. It may
-					// therefore be shorter or gone by the time this lookup returns.
-					if ((mXsjlListItem != null) && (mXsjlListItem.size() > position))
-						mXsjlListItem.get(strLonLat.getPosition()).setStartAddress(strLonLat.getAddress());
+					// The lookup writes only into the list that was current when it started, so a
+					// list from a later fetch is never touched.
+					if ((listItem != null) && (listItem.size() > position))
+						listItem.get(strLonLat.getPosition()).setStartAddress(strLonLat.getAddress());
 				} else {
-					if ((mXsjlListItem != null) && (mXsjlListItem.size() > position))
-						mXsjlListItem.get(strLonLat.getPosition()).setStopAddress(strLonLat.getAddress());
+					if ((listItem != null) && (listItem.size() > position))
+						listItem.get(strLonLat.getPosition()).setStopAddress(strLonLat.getAddress());
 				}
 
 				// what 0 makes the handler call notifyDataSetChanged so the resolved address text
@@ -880,19 +900,18 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 			// 显示加载中
 			mHandler.sendEmptyMessage(12);
 
-			// 重置行驶记录列表数据
-			mXsjlListItem = null;
 			// 请求车辆行驶总成信息
 			String sendTime = StringUtils.Formart_TIMESTAMP_FORM_YYYY_MM_DD(time);
 			Bundle bundle = TripReportData.getDayTripReports(app.account.getMobile(), app.account.getAuthKey(), objectId, sendTime);
 			Message message = new Message();
+			message.obj = this;
 			if (bundle == null) {
 				message.what = 14; // 假如获取返回数据无效
 				mHandler.sendMessage(message);
 			} else {
 				String code = bundle.getString("code");// 状态码
 
-				// code "200" with a positive count fills the list and the totals and posts 13. A
+				// code "200" with a positive count posts 13 carrying the list and the totals. A
 				// null bundle or a count of 0 or less posts 14. "NG_1027" posts 11 and any other
 				// code posts 16, both after storing reason.
 				if (code.equals("200")) {
@@ -903,13 +922,6 @@ public class DayTripReportListActivity extends BaseActivity implements View.OnCl
 						message.what = 14; // 假如获取返回数据无效
 						mHandler.sendMessage(message);
 					} else {
-						mXsjlListItem = bundle.getParcelableArrayList("mTripReportList");
-						hs = bundle.getInt("hs");
-						// lc is read as an int and widened to float. The df format below then
-						// prints it with at most one decimal.
-						lc = bundle.getInt("lc");
-						pjsd = bundle.getFloat("pjsd");
-						ideltime = bundle.getInt("ideltime");
 						message.what = 13; // 请求行驶记录列表完成
 						// 消息携带行驶记录列表
 						message.setData(bundle);
