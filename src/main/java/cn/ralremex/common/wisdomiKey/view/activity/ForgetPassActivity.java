@@ -68,6 +68,14 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 实例化控件
 	 */
