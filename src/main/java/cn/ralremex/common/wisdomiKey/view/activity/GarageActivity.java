@@ -228,7 +228,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 			if (lists.get(position).getCurUse()!=1)
 			listViewPopup.addAction(new ActionItem(this, R.string.pro_un_bind, R.drawable.ic_unbind_wisdom,11009));
 		}
-		if (lists.get(position).getBLENumber()!=null&&lists.get(position).getImei().length()>=1){
+		if (lists.get(position).getImei()!=null&&lists.get(position).getImei().length()>=1){
 			if (lists.get(position).getCurUse()!=1)
 				listViewPopup.addAction(new ActionItem(this, R.string.pro_un_imei_bind, R.drawable.ic_unbind_wisdom, 11025));
 		}
@@ -977,7 +977,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 						editTextDialog = new EditTextDialog(mContext);
 						editTextDialog.setTitle(R.string.dialog_set_plate_num_tip);
 						editTextDialog.setTipHint(result5.getReason());
-						editTextDialog.setPassText(true);
+						editTextDialog.setText1(true);
 						editTextDialog.setButton1(R.string.confirm, conrimfClick);
 						editTextDialog.setButton2(R.string.cancel, canelClick);
 						editTextDialog.show();
@@ -998,7 +998,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 						editTextDialog = new EditTextDialog(mContext);
 						editTextDialog.setTitle(R.string.dialog_set_vin_tip);
 						editTextDialog.setTipHint(result6.getReason());
-						editTextDialog.setPassText(true);
+						editTextDialog.setText1(true);
 						editTextDialog.setButton1(R.string.confirm, conrimfClick);
 						editTextDialog.setButton2(R.string.cancel, canelClick);
 						editTextDialog.show();
