@@ -272,8 +272,8 @@ public class LocationServiceActivity extends BaseActivity implements
 
 			mUpdateTime = currenttime * 1000;
 
-			mRefreshcount = mRefreshInterval;
 			mRefreshInterval = currenttime;
+			mRefreshcount = mRefreshInterval;
 
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			width = wm.getDefaultDisplay().getWidth();
@@ -365,7 +365,7 @@ public class LocationServiceActivity extends BaseActivity implements
 		SharedPreferences set = getSharedPreferences("set", MODE_PRIVATE);
 		boolean useSatellite = set.getBoolean(
 				"USE_SATELLITE", false); // 是否显示卫星地图
-		currenttime = setSp.getInt("refreshtime", 30);
+		currenttime = set.getInt("refreshtime", 30);
 		mUpdateTime = currenttime * 1000;
 		Log.i(TAG, "onResume()");
 	}
@@ -618,7 +618,7 @@ public class LocationServiceActivity extends BaseActivity implements
 					else {
 						layout_neterror.setVisibility(View.GONE);
 						if (!(Double.parseDouble(mObject.mLat) <= 0
-								|| Double.parseDouble(mObject.mLat) <= 0)) {
+								|| Double.parseDouble(mObject.mLon) <= 0)) {
 							initCarView();
 						}
 					}
@@ -654,7 +654,7 @@ public class LocationServiceActivity extends BaseActivity implements
 			updateCarMark(mObject.mDirect);
 
 			initPopview(true);
-			int radius = Integer.parseInt(mObject.mDefenseRadius);
+			int radius = mObject.mDefenseRadius.equals("") ? 0 : Integer.parseInt(mObject.mDefenseRadius);
 			setCarValue();
 			mCarMark.showMark();
 			mCarMark.showInfo();
@@ -836,6 +836,8 @@ public class LocationServiceActivity extends BaseActivity implements
 	}
 
 	public static void showToast(int resId) {
+		if (mContext != null)
+			mToastString = mContext.getString(resId);
 		mShowToastHandler.sendEmptyMessage(0);
 	}
 
@@ -1507,7 +1509,7 @@ public class LocationServiceActivity extends BaseActivity implements
 			}
 
 			int temp = Integer.parseInt(mObject.GSMSignal);
-			if (temp == 0 || temp == 1) {
+			if (temp >= 0 && temp <= 6) {
 				iv_gsm.setImageResource(R.drawable.icon_gsm1);
 			} else if (temp > 6 && temp <= 12) {
 				iv_gsm.setImageResource(R.drawable.icon_gsm2);
@@ -1692,7 +1694,7 @@ public class LocationServiceActivity extends BaseActivity implements
 				break;
 
 			case R.id.btn_sfkg:
-				String sfkg1 = sp.getString("zdsf", "1");
+				String sfkg1 = sp != null ? sp.getString("zdsf", "1") : "1";
 				// 弹出框消失
 				if (popSFWindow.isShowing()) {
 					popSFWindow.dismiss();
@@ -1848,6 +1850,8 @@ public class LocationServiceActivity extends BaseActivity implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			final Bundle bundle = intent.getExtras();
+			if (bundle == null)
+				return;
 			switch (bundle.getInt("order")) {
 			case 1:// 目标导航
 				xcdh();
@@ -1944,6 +1948,8 @@ public class LocationServiceActivity extends BaseActivity implements
 						+ mObject.SpeedFZ);
 				if (mObject.SpeedFZ.length() > 0) {
 					Log.i(TAG, "超速阈值不为空");
+					popBJWindow.showAtLocation(btn_zhiling, Gravity.CENTER,
+							0, 0);
 					if (Integer.parseInt(mObject.SpeedFZ) >= 40) {
 
 					}
