@@ -74,11 +74,12 @@ public class AccountJobTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Activity login = TestApp.follow(first);
 		assertEquals(LoginActivity.class, login.getClass());
-		// the login screen asks for its permissions through AndPermission; the user allows them
+		// the login screen asks once, for storage, and no second request runs beside it; the user allows them
 		Intent ask = shadowOf(login).getNextStartedActivity();
 		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
 		assertTrue(Arrays.asList(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
-				.contains(Manifest.permission.READ_PHONE_STATE));
+				.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+		assertNull(shadowOf(login).getNextStartedActivity());
 		grantPermissions();
 
 		assertEquals(MainActivity.class, logIn(login, "13800000101", PASSWORD).getClass());
