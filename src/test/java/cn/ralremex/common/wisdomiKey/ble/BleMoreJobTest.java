@@ -162,7 +162,7 @@ public class BleMoreJobTest {
 
 		// the phone keeps the new key: the next command over the server is taken by the car
 		tap(main, R.id.panelUnlock);
-		TestApp.idle();
+		TestApp.run(8000, 1000);
 		assertEquals(main.getString(R.string.http_open_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, new JSONObject(TestApp.post("tripStateV1", "vId", vId)).getInt("isLock"));
 	}

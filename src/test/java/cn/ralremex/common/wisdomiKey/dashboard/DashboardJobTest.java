@@ -1,6 +1,7 @@
 package cn.ralremex.common.wisdomiKey.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,9 @@ public class DashboardJobTest {
 
 		main.findViewById(R.id.panelUnlock).performClick();
 		TestApp.idle();
+		// the car's answer is asked for 7.5 s later, without holding up the screen meanwhile
+		assertNotEquals(main.getString(R.string.http_open_success), ShadowToast.getTextOfLatestToast());
+		TestApp.run(8000, 1000);
 
 		assertEquals(main.getString(R.string.http_open_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(500L, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());

@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements BaseAsyncTaskInterface
         unregisterReceiver(mBleBroadcastReceiver);
         stopWarnTipDialog();
         if (uiStatusThread != null) {
-            uiStatusThread.stop();
+            uiStatusThread.interrupt();
             uiStatusThread = null;
         }
         if (mainRefreshStateTripDesc != null) {
@@ -697,14 +697,14 @@ public class MainActivity extends BaseActivity implements BaseAsyncTaskInterface
      * @param action
      */
     public void queryActionHTTP(final int action) {
-        try {
-            Thread.sleep(7500);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        HttpRequest
-                .Post_QUERY_ACTION_RESULT(mContext, true, 11200, this, app.vehicle.getImei(),
-                        app.account);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                HttpRequest
+                        .Post_QUERY_ACTION_RESULT(mContext, true, 11200, MainActivity.this, app.vehicle.getImei(),
+                                app.account);
+            }
+        }, 7500);
     }
 
     public void dataSubmit(int funId) {
@@ -993,7 +993,9 @@ public class MainActivity extends BaseActivity implements BaseAsyncTaskInterface
             super.onPostExecute(result);
             // 重新计数，约每refreshInterval秒刷新一次
             refreshcount = refreshInterval + 1;
-            mainRefreshTimeHandler.postDelayed(mainRefreshTimeRunnable, 1000);
+            if (refStatuFlag) {
+                mainRefreshTimeHandler.postDelayed(mainRefreshTimeRunnable, 1000);
+            }
 
         }
     }
