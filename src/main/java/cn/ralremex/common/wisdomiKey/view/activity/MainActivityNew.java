@@ -546,6 +546,7 @@ public class MainActivityNew extends BaseActivity implements BaseAsyncTaskInterf
 					iv_bluetooth_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_gps));
 				}
 			} catch (Exception e) {
+				MyToast.showShortToast(mContext, R.string.http_action_fail);
 				e.printStackTrace();
 			}
 		} else if (v.getId() == R.id.panelUnlock) {
@@ -739,12 +740,10 @@ public class MainActivityNew extends BaseActivity implements BaseAsyncTaskInterf
 	}
 
 	@Override
-	public void dataSuccess(int funId, Object result) {
-		try {
-			Thread.sleep(3000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+	public void dataSuccess(final int funId, final Object result) {
+		mHandler.postDelayed(new Runnable() {
+		@Override
+		public void run() {
 		switch (funId) {
 		case 11000:
 
@@ -839,7 +838,8 @@ public class MainActivityNew extends BaseActivity implements BaseAsyncTaskInterf
 		default:
 			break;
 		}
-
+		}
+		}, 3000);
 	}
 
 	@Override
