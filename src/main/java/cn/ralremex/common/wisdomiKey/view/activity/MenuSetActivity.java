@@ -58,6 +58,7 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
      * Same as autoSoundOn, but for the vibration switch.
      */
     private boolean vibrationTip;//接收的切换值
+    private boolean restoring;
     protected int soundValue;
 	//------End------//
 	
@@ -245,6 +246,7 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 	     bt_sys_sound_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 	                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
 	                {
+	                	if(restoring) return;
 	                	boolean bRet = validate();
 	                	if(bRet)
 	                	{
@@ -265,6 +267,9 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 		                		autoSoundOn = false;
 		                		httpPostSound(0);
 		                	}
+	                	} else if(app.account != null && isChecked != (app.account.getSoundTip() == 1))
+	                	{
+	                		bt_sys_sound_on.setChecked(!isChecked);
 	                	}
 	                	
 	                }
@@ -274,6 +279,7 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 	        bt_sys_shake_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 	            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
 	            {
+	            	if(restoring) return;
 	            	boolean bRet = validate();
 	            	if(bRet)
 	            	{
@@ -292,6 +298,9 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 		            		vibrationTip = false;
 		            		httpPostVibration(0);
 		            	}
+	            	} else if(app.account != null && isChecked != (app.account.getVibrateTip() == 1))
+	            	{
+	            		bt_sys_shake_on.setChecked(!isChecked);
 	            	}
 	            }
 	        });
@@ -520,9 +529,13 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 					break;
 				} else 
 				{
-					// Any other code leaves the switch in its current state and only shows the
+					// Any other code puts the switch back to its previous state and shows the
 					// server's reason.
 					Toast.makeText(mContext, r2.getReason(), Toast.LENGTH_SHORT).show();
+					restoring = true;
+					bt_sys_sound_on.setChecked(!autoSoundOn);
+					bt_sys_sound_on.setButtonDrawable(autoSoundOn ? R.drawable.ios7_switch_off : R.drawable.ios7_switch_on);
+					restoring = false;
 				}				
 				break;
 				
@@ -571,6 +584,10 @@ public class MenuSetActivity extends BaseActivity implements View.OnClickListene
 				} else 
 				{
 					Toast.makeText(mContext, r3.getReason(), Toast.LENGTH_SHORT).show();
+					restoring = true;
+					bt_sys_shake_on.setChecked(!vibrationTip);
+					bt_sys_shake_on.setButtonDrawable(vibrationTip ? R.drawable.ios7_switch_off : R.drawable.ios7_switch_on);
+					restoring = false;
 				}
 				break;
 		}
