@@ -186,28 +186,30 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 										@Override
 										public void onRefresh() {
 											Log.i(TAG, "刷新列表.....");
-											// A pull to refresh while offline is ignored.
+											// A pull to refresh while offline sends nothing and ends at once.
 											if(isNetworkAvailable(mContext)){
 												// 刷新列表
 												loadRefresh();
+											} else{
+												messageListView.onRefreshComplete();
 											}
 										}
 									});
 									
 									// 已全部加载时关闭加载更多，否则显示加载更多
+									messageListView.setOnLoadListener(new ScrollListView.OnLoadMoreListener() {
+										@Override
+										public void onLoadMore() {
+											Log.i(TAG, "加载更多.....");
+											// 加载更多的信息
+											loadMordMessages();
+										}
+									});
 									if(currTotalCount>=totalCount){
 										messageListView.setCanLoadMore(false);
 										messageListView.onLoadMoreComplete();
 									} else{
 										messageListView.setCanLoadMore(true);
-										messageListView.setOnLoadListener(new ScrollListView.OnLoadMoreListener() {
-											@Override
-											public void onLoadMore() {
-												Log.i(TAG, "加载更多.....");
-												// 加载更多的信息
-												loadMordMessages();
-											}
-										});
 									}
 									
 									// adapter 里面的点击事件 监听
@@ -280,14 +282,17 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 						        }
 							break;
 							case 1:
+								messageListView.onRefreshComplete();
 								super.SafeExit(mResults.getReason());
 							break;
 							case 2:
 								totalCount = 0;
+								messageListView.onRefreshComplete();
 								messageListView.setCanLoadMore(false);
 								messageListView.onLoadMoreComplete();
 							break;
 							default:
+								messageListView.onRefreshComplete();
 								Toast.makeText(mContext, mResults.getReason(), Toast.LENGTH_SHORT).show();
 							break;
 						}
@@ -336,6 +341,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 								messageListView.onLoadMoreComplete();
 							break;
 							default:
+								messageListView.onLoadMoreComplete();
 								Toast.makeText(mContext, mResults.getReason(), Toast.LENGTH_SHORT).show();
 							break;
 						}
@@ -353,6 +359,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 	public void dataError(int funId) {
 		// Hides the loading view on failure so it does not stay visible.
 		mLoadingView.setVisibility(View.GONE);
+		if(SYS_CONST.LIST_VIEW_ACTION == 12002)
+			messageListView.onRefreshComplete();
+		else if(SYS_CONST.LIST_VIEW_ACTION == 12003)
+			messageListView.onLoadMoreComplete();
 	}
 
 	/**
@@ -414,6 +424,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 		// Runs on every resume, so coming back from a detail screen reloads the first page from
 		// offset 0.
 		lists.clear();
+		if(messageListAdapter!=null)
+			messageListAdapter.notifyDataSetChanged();
 		totalCount = 0;
 		currTotalCount = 0;
 		initData();
