@@ -230,7 +230,7 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 			}
 		}
 		// 备份原有数据
-		arrayChildListTemp = arrayChildList;
+		arrayChildListTemp = new ArrayList<ArrayList<HashMap<String, Object>>>(arrayChildList);
 	}
 
 	/**
@@ -266,13 +266,15 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 		if(!TextUtils.isEmpty(cityNameView.getText().toString())){
 			String cityName = cityNameView.getText().toString();
 			arrayChildList.clear();
-			// A group is appended once for each matching child, and its whole child list is added.
+			// Every group gets one list of its matching children, so positions stay aligned with arraylist.
 			for(int i = 0;i<arrayChildListTemp.size();i++){
+				ArrayList<HashMap<String, Object>> matched = new ArrayList<HashMap<String, Object>>();
 				for(int j = 0;j<arrayChildListTemp.get(i).size();j++){
-					if(arrayChildListTemp.get(i).get(j).get("ratio").toString().contains(cityName)){
-						arrayChildList.add(arrayChildListTemp.get(i));
+					if(arrayChildListTemp.get(i).get(j).get("cityName").toString().contains(cityName)){
+						matched.add(arrayChildListTemp.get(i).get(j));
 					}
 				}
+				arrayChildList.add(matched);
 			}
 			adapter.notifyDataSetChanged();
 		}
@@ -287,6 +289,9 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 	public void start(View view) {
 		// parseInt throws NumberFormatException when the id field is empty or not numeric. The
 		// field is cleared after a download completes.
+		if (TextUtils.isEmpty(cidView.getText())) {
+			return;
+		}
 		cityid = Integer.parseInt(cidView.getText().toString());
 		mOffline.start(cityid);
 		// Switches to the downloaded-maps view so progress is visible after starting.
@@ -302,6 +307,9 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 	 * @param view
 	 */
 	public void stop(View view) {
+		if (TextUtils.isEmpty(cidView.getText())) {
+			return;
+		}
 		cityid = Integer.parseInt(cidView.getText().toString());
 		mOffline.pause(cityid);
 		Toast.makeText(this, "暂停下载离线地图. cityid: " + cityid, Toast.LENGTH_SHORT)
@@ -319,6 +327,9 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 	 * @param view
 	 */
 	public void remove(View view) {
+		if (TextUtils.isEmpty(cidView.getText())) {
+			return;
+		}
 		cityid = Integer.parseInt(cidView.getText().toString());
 		mOffline.remove(cityid);
 		Toast.makeText(this, "删除离线地图. cityid: " + cityid, Toast.LENGTH_SHORT)
@@ -340,6 +351,9 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 		// localMapList is refreshed before initAllCityData because compareMapCityIsLoad reads it
 		// to fill each row's "ratio". Reversing the order would show the old progress.
 		localMapList = mOffline.getAllUpdateInfo();
+		if (localMapList == null) {
+			localMapList = new ArrayList<MKOLUpdateElement>();
+		}
 		initAllCityData();
 		adapter.refresh();
 	}
@@ -840,6 +854,13 @@ public class OfflineMap extends Activity implements MKOfflineMapListener {
 				viewGroup.iv_open.setTag(groupPosition);
 				viewGroup.iv_item_start.setTag(groupPosition);
 				viewGroup.ll_father_all_city.setTag(groupPosition);
+			} else {
+				viewGroup.iv_open.setOnClickListener(null);
+				viewGroup.iv_item_start.setOnClickListener(null);
+				viewGroup.ll_father_all_city.setOnClickListener(null);
+				viewGroup.iv_open.setClickable(false);
+				viewGroup.iv_item_start.setClickable(false);
+				viewGroup.ll_father_all_city.setClickable(false);
 			}
 
 			return convertView;
