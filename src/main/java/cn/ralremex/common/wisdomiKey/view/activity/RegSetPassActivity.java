@@ -155,9 +155,7 @@ public class RegSetPassActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.img_back:
-			Intent intent = new Intent();
-			intent.setClass(this, RegisterActivity.class);
-			startActivity(intent);
+			finish();
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			break;
 		default:
