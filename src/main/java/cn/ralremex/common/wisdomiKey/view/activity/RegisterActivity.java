@@ -74,6 +74,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void finView() {
 
 		this.img_back = (ImageView) findViewById(R.id.img_back);
