@@ -70,31 +70,31 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             // Each switch requests the opposite of the stored flag, so any value other than "1",
-            // not only "0", requests "1". These four cases read mObject without the null check the
-            // row cases below make, so it must be set.
+            // not only "0", requests "1". These four cases leave a missing mObject to setMethod,
+            // which shows the toast.
             case R.id.cb_dianhuakaiguan:
-                if (LocationServiceActivity.mObject.dh.equals("1")) {
+                if (LocationServiceActivity.mObject != null && LocationServiceActivity.mObject.dh.equals("1")) {
                     setMethod("DH", "0");
                 } else {
                     setMethod("DH", "1");
                 }
                 break;
             case R.id.cb_tcbjkg:
-                if (LocationServiceActivity.mObject.tc.equals("1")) {
+                if (LocationServiceActivity.mObject != null && LocationServiceActivity.mObject.tc.equals("1")) {
                     setMethod("TC", "0");
                 } else {
                     setMethod("TC", "1");
                 }
                 break;
             case R.id.cb_asbjkg:
-                if (LocationServiceActivity.mObject.as.equals("1")) {
+                if (LocationServiceActivity.mObject != null && LocationServiceActivity.mObject.as.equals("1")) {
                     setMethod("AS", "0");
                 } else {
                     setMethod("AS", "1");
                 }
                 break;
             case R.id.cb_ddbjkg:
-                if (LocationServiceActivity.mObject.DD.equals("1")) {
+                if (LocationServiceActivity.mObject != null && LocationServiceActivity.mObject.DD.equals("1")) {
                     setMethod("DD", "0");
                 } else {
                     setMethod("DD", "1");
@@ -220,7 +220,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         tv_tcbjkg = (TextView) findViewById(R.id.tv_tcbjkg);
         tv_asbjkg = (TextView) findViewById(R.id.tv_asbjkg);
         tv_ddbjkg = (TextView) findViewById(R.id.tv_ddbjkg);
-        tv_bjkg = (TextView) findViewById(R.id.tv_ddbjkg);
+        tv_bjkg = (TextView) findViewById(R.id.tv_bjkg);
         tv_ycdyandacc = (TextView) findViewById(R.id.tv_ycdyandacc);
         rl_bjdhtzkg = (RelativeLayout) findViewById(R.id.rl_bjdhtzkg);
         rl_tcbjkg = (RelativeLayout) findViewById(R.id.rl_tcbjkg);
