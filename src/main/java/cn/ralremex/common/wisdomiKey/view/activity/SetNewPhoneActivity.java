@@ -67,6 +67,13 @@ public class SetNewPhoneActivity extends BaseActivity implements
 		initData();
 	}
 
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取控件
 	 */
@@ -316,6 +323,14 @@ public class SetNewPhoneActivity extends BaseActivity implements
 
 	@Override
 	public void dataError(int funId) {
+		switch (funId) {
+		case 10119:
+			btn_change_phone_sms_code.setClickable(true);
+			break;
+		case 10120:
+			btn_change_phone_next.setClickable(true);
+			break;
+		}
 	}
 
 	/* 定义一个倒计时的内部类 */
