@@ -158,9 +158,20 @@ public class TripReportInfoActivity extends FragmentActivity implements View.OnC
 	
 	private void initView() {
 
-		locationFragment = new TripLocationFragment();
-		dataSummaryFragment = new TripDataSummary();
-		dataAnalyseFragment = new TripDataAnalyse();
+		// After recreation the pager reuses the fragments restored by the FragmentManager, so
+		// those instances are taken when present.
+		locationFragment = (TripLocationFragment) findPagerFragment(0);
+		if (locationFragment == null) {
+			locationFragment = new TripLocationFragment();
+		}
+		dataSummaryFragment = (TripDataSummary) findPagerFragment(1);
+		if (dataSummaryFragment == null) {
+			dataSummaryFragment = new TripDataSummary();
+		}
+		dataAnalyseFragment = (TripDataAnalyse) findPagerFragment(2);
+		if (dataAnalyseFragment == null) {
+			dataAnalyseFragment = new TripDataAnalyse();
+		}
 		
 		// The list order defines the page indices 0, 1 and 2 that changeTabStyle and
 		// changeFragmentInitData switch on.
@@ -254,6 +265,11 @@ public class TripReportInfoActivity extends FragmentActivity implements View.OnC
 			}
 		});
 	}
+	private Fragment findPagerFragment(int position) {
+		return getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.viewPager_trip_report_info + ":" + position);
+	}
+
 	private void initData() {
 		// 初始化页面，默认显示行程线路选项卡
 		viewPager_trip_report_info.setCurrentItem(0);
