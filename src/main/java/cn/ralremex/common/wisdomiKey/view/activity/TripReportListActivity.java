@@ -438,9 +438,9 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                     iv_search_canel.setVisibility(View.VISIBLE);
                     iv_search.setVisibility(View.GONE);
                     tv_sel.setVisibility(View.GONE);
-                    txt_vice_account_id.setText("");
+                    txt_vice_account_id.setText(viceKey.getViceAccount());
                     txt_vice_u_id.setText("");
-                    txt_vice_belong_vehicle_id.setText("");
+                    txt_vice_belong_vehicle_id.setText(viceKey.getvId());
                     txt_vice_belong_ble_mac.setText("");
                     tv_sel_search_result.setText("");
                     txt_start_time.setText("");
@@ -529,8 +529,8 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
         String day = txt_day.getText().toString();
 
 
-        String startTime = txt_start_time.getText().toString();
-        String endTime = txt_end_time.getText().toString();
+        String startTime = getMillisecond(txt_start_time.getText().toString()) == 0 ? "" : "" + getMillisecond(txt_start_time.getText().toString());
+        String endTime = getMillisecond(txt_end_time.getText().toString()) == 0 ? null : "" + getMillisecond(txt_end_time.getText().toString());
 
         // 10157 is the function id that dataParse and dataSuccess match on.
         HttpRequest.Post_TripReportListByParam(mContext, true, 10157, vId, viceAccountId, plateNumCode, day, startTime, endTime, currTotalCount, pageSize, this);
@@ -563,8 +563,8 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                 String viceAccountId = txt_vice_account_id.getText().toString();
                 String plateNumCode = txt_vice_u_id.getText().toString();
                 String day = txt_day.getText().toString();
-                String startTime = txt_start_time.getText().toString();
-                String endTime = txt_end_time.getText().toString();
+                String startTime = getMillisecond(txt_start_time.getText().toString()) == 0 ? "" : "" + getMillisecond(txt_start_time.getText().toString());
+                String endTime = getMillisecond(txt_end_time.getText().toString()) == 0 ? null : "" + getMillisecond(txt_end_time.getText().toString());
 
                 HttpRequest.Post_TripReportListByParam(mContext, true, 10157, vId, viceAccountId, plateNumCode, day, startTime, endTime, currTotalCount, pageSize, this);
 
