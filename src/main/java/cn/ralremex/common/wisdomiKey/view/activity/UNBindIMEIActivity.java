@@ -193,6 +193,9 @@ public class UNBindIMEIActivity extends BaseActivity implements View.OnClickList
 	}
 
 	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 	
@@ -228,6 +231,9 @@ public class UNBindIMEIActivity extends BaseActivity implements View.OnClickList
 	
 	//向服务器发送信息
 	private void submitTransfer() {
+		if (vehicle == null) {
+			return;
+		}
 		
 		btn_transfer_confirm.setClickable(false);
 		HttpRequest.Post_UN_Bind_GPS_Validate(mContext, true, 10155, this, et_sms_code.getText().toString().trim(), vehicle.getImei(), vehicle.getvId(), app.account);
