@@ -137,7 +137,7 @@ public class UNBindWisdomActivity extends BaseActivity implements View.OnClickLi
 					.toUpperCase());
 			String vinNum = String.format(getResources().getString(R.string.car_vin_num), vehicle.getVin().toUpperCase());
 			tv_plateNum.setText(plateNum);
-			tv_vin.setText(R.string.car_vin_not_set);
+			tv_vin.setText(vinNum);
 			String img = vehicle.getImg();
 			// Looks up the drawable by the field name stored in getImg(). If no such field exists,
 			// the exception is swallowed and the image is left unchanged.
@@ -177,6 +177,9 @@ public class UNBindWisdomActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
