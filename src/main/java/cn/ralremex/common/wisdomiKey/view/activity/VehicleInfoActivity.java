@@ -765,7 +765,7 @@ public class VehicleInfoActivity extends BaseActivity implements View.OnClickLis
 				if(mResult.getImg().length()>0 && !"".equals(mResult.getImg())){
 					tv_brand_img.setText(mResult.getImg());
 				} else {
-					tv_v_brand.setText(R.string.v_brand_select);
+					tv_brand_img.setText("");
 				}
 				//型号
 				if(mResult.getModel().length()>0 && !"".equals(mResult.getModel())){
