@@ -344,6 +344,9 @@ public class VehicleTransferActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void submitTransfer() {
+		if (vehicle == null) {
+			return;
+		}
 		// Blocks repeat taps until the 10127 reply re-enables the button.
 		btn_transfer_confirm.setClickable(false);
 		// The function id 10127 selects the transfer branches in dataParse and dataSuccess.
@@ -388,6 +391,9 @@ public class VehicleTransferActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -471,6 +477,11 @@ public class VehicleTransferActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void dataError(int funId) {
 		Log.i(TAG, "方法" + "dataError(int funId)" + "开始执行， ");
+		if (funId == 10126) {
+			btn_sms_code.setClickable(true);
+		} else if (funId == 10127) {
+			btn_transfer_confirm.setClickable(true);
+		}
 	}
 
 	/**
