@@ -212,6 +212,8 @@ public class ViceBorrowKeyActivity extends FragmentActivity implements
 									R.string.txt_history, R.drawable.a6_, 11013));
 
 					break;
+				default:
+					return;
 				}
 
 				titlePopup.show(findViewById(R.id.vice_borrow_key_title), 0);
