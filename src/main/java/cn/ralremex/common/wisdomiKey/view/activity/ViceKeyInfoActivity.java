@@ -503,6 +503,11 @@ public class ViceKeyInfoActivity extends BaseActivity implements View.OnClickLis
 					MD5Util.MD5(editTextDialogViceInfo.getPassText().trim()),account);
 			break;
 		case 10133:
+			if (viceKey == null) {
+				editTextDialogViceInfo.initLoadingStop();
+				editTextDialogViceInfo.dismiss();
+				break;
+			}
 			HttpRequest.Post_Del_Vice_Key(mContext, true,
 					10133, this,
 					viceKey.getViceKeyId(), viceKey.getViceAccount(),
