@@ -12,11 +12,13 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import cn.ralremex.common.wisdomiKey.R;
@@ -28,6 +30,8 @@ import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 百度地图离线城市地图功能
@@ -126,7 +130,7 @@ public class BaiduCityMapFragment extends Fragment implements View.OnClickListen
         final ArrayList<String> allCityNames = new ArrayList<String>();
         ArrayList<MKOLSearchRecord> records2 = mOffline.getOfflineCityList();
         // 打印城市名称和ID
-        for (int i = 0; i < mOffline.getOfflineCityList().size(); i++) {
+        for (int i = 0; records2 != null && i < records2.size(); i++) {
             Log.i(TAG,
                     "cityName"
                             + mOffline.getOfflineCityList().get(i).cityName
@@ -141,8 +145,19 @@ public class BaiduCityMapFragment extends Fragment implements View.OnClickListen
                 allCityNames.add(r.cityName);
             }
         }
-        ListAdapter aAdapter = new ArrayAdapter<String>(getActivity(),
-                android.R.layout.simple_list_item_1, allCities);
+        ArrayList<Map<String, String>> groupData = new ArrayList<Map<String, String>>();
+        ArrayList<ArrayList<Map<String, String>>> childData = new ArrayList<ArrayList<Map<String, String>>>();
+        for (String city : allCities) {
+            Map<String, String> group = new HashMap<String, String>();
+            group.put("city", city);
+            groupData.add(group);
+            childData.add(new ArrayList<Map<String, String>>());
+        }
+        ExpandableListAdapter aAdapter = new SimpleExpandableListAdapter(getActivity(),
+                groupData, android.R.layout.simple_expandable_list_item_1,
+                new String[] {"city"}, new int[] {android.R.id.text1},
+                childData, android.R.layout.simple_list_item_1,
+                new String[] {"city"}, new int[] {android.R.id.text1});
         selectRegionList.setAdapter(aAdapter);
 
         selectRegionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -254,6 +269,12 @@ public class BaiduCityMapFragment extends Fragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mOffline.destroy();
+        super.onDestroyView();
     }
 
     /**
