@@ -351,6 +351,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 			iv_search_canel.setVisibility(View.GONE);
 			iv_search.setVisibility(View.VISIBLE);
 			tv_sel.setVisibility(View.VISIBLE);
+			loadBorrowByParam();
 			break;
 		}
 	}
@@ -1054,6 +1055,14 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 		if (editTextDialog != null) {
 			editTextDialog.initLoadingStop();
 			editTextDialog.dismiss();
+		}
+		mLoadingView.setVisibility(View.GONE);
+		if (funId == 10159) {
+			if (SYS_CONST.LIST_VIEW_ACTION == 12002) {
+				borrowCarListView.onRefreshComplete();
+			} else if (SYS_CONST.LIST_VIEW_ACTION == 12003) {
+				borrowCarListView.onLoadMoreComplete();
+			}
 		}
 	}
 
