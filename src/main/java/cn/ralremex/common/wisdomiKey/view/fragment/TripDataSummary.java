@@ -90,10 +90,15 @@ public class TripDataSummary extends Fragment {
      */
     @Override
     public void onDestroy() {
-        // This only drops the reference. A thread that is already running keeps going and can
-        // still post to tripHandler.
+        // A thread that is already running keeps going, but once the reference is cleared its
+        // messages are ignored by tripHandler.
         if (summaryThread != null) {
             summaryThread = null;
+        }
+        tripHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
         super.onDestroy();
     }
@@ -271,6 +276,9 @@ public class TripDataSummary extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (summaryThread == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     /** 数据汇总进行中 */
