@@ -87,7 +87,11 @@ public class TripLocationFragment extends Fragment implements View.OnClickListen
 			plackBackThread = null;
 		}
 		if (mPlayHandler != null) {
+			mPlayHandler.removeCallbacksAndMessages(null);
 			mPlayHandler = null;
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -167,7 +171,7 @@ public class TripLocationFragment extends Fragment implements View.OnClickListen
 			}
 		}
 		
-		if (paramInt != this.maxZoomLevel) {
+		if ((paramInt == this.maxZoomLevel) || (paramInt == this.minZoomLevel)) {
 			if (paramInt == this.minZoomLevel) {
 				btn_suoxiao.setEnabled(false);
 				btn_suoxiao.setBackgroundResource(R.drawable.map_sxiao_disable);
@@ -276,10 +280,17 @@ public class TripLocationFragment extends Fragment implements View.OnClickListen
 			this.suspendFlag = true;
 		}
 		
+		private void sendToHandler(Message message) {
+			PlayBackHandler handler = mPlayHandler;
+			if (handler != null) {
+				handler.sendMessage(message);
+			}
+		}
+		
 		public void run() {
 			// Message 1 is posted before the blocking fetch. Messages from one thread arrive in
 			// order, so the dialog is always shown before any message that dismisses it.
-			mPlayHandler.sendEmptyMessage(1);
+			sendToHandler(Message.obtain(null, 1));
 			mPlayBackList = PlayBack.getPlayBackByTripNo(tripNo, mObjectId);
 			if (mPlayBackList != null) {
 				if (mPlayBackList.size() > 0) {
@@ -290,16 +301,16 @@ public class TripLocationFragment extends Fragment implements View.OnClickListen
 					// the key read back in case 2.
 					bundle.putParcelableArrayList("mPlayBackList", mPlayBackList);
 					message.setData(bundle);
-					mPlayHandler.sendMessage(message);
+					sendToHandler(message);
 				}
 				else {
 					// Message 4 means the fetch returned an empty list. Message 6 means it
 					// returned null. The handler shows the same toast for both.
-					mPlayHandler.sendEmptyMessage(4);
+					sendToHandler(Message.obtain(null, 4));
 				}
 			}
 			else {
-				mPlayHandler.sendEmptyMessage(6);
+				sendToHandler(Message.obtain(null, 6));
 			}
 		}
 	}
