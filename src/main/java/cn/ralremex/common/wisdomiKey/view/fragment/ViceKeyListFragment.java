@@ -209,8 +209,8 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
         String vId = txt_vice_belong_vehicle_id.getText().toString();
         String bleMac = txt_vice_belong_ble_mac.getText().toString();
         String viceStatu = txt_vice_status.getText().toString();
-        String sTime = txt_startTime.getText().toString();
-        String eTime = txt_endTime.getText().toString();
+        String sTime = "" + getMillisecond(this.sTime);
+        String eTime = "" + getMillisecond(this.eTime);
         // The offset sent is always 0 here, because currTotalCount was just reset.
         HttpRequest.Post_ViceKeyListByParam(mContext, true, 10156, vId, viceStatu, sTime, eTime, currTotalCount, pageSize, this);
     }
@@ -229,8 +229,8 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
                 String vId = txt_vice_belong_vehicle_id.getText().toString();
                 String bleMac = txt_vice_belong_ble_mac.getText().toString();
                 String viceStatu = txt_vice_status.getText().toString();
-                String sTime = txt_startTime.getText().toString();
-                String eTime = txt_endTime.getText().toString();
+                String sTime = "" + getMillisecond(this.sTime);
+                String eTime = "" + getMillisecond(this.eTime);
                 HttpRequest.Post_ViceKeyListByParam(mContext, true, 10156, vId, viceStatu, sTime, eTime, currTotalCount, pageSize, this);
             }
         } else {
@@ -366,6 +366,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
             iv_search_canel.setVisibility(View.GONE);
             iv_search.setVisibility(View.VISIBLE);
             tv_sel.setVisibility(View.VISIBLE);
+            loadViceByParam();
             break;
 
         default:
@@ -928,9 +929,11 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
                     break;
                 case "NG_1027":
                     Log.i(TAG, mParamResult.getCode() + " : " + mParamResult.getReason());
+                    viceKeyListView.onRefreshComplete();
                     break;
                 default:
                     Log.i(TAG, mParamResult.getCode() + " : " + mParamResult.getReason());
+                    viceKeyListView.onRefreshComplete();
                     break;
                 }
                 break;
@@ -978,11 +981,17 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void dataError(int funId) {
-        // Only the dialog is closed here, so its spinner does not keep running after a failed
-        // request.
+        // The dialog is closed and the loading indicators are stopped, so no spinner keeps
+        // running after a failed request.
         if (editTextDialog != null) {
             editTextDialog.initLoadingStop();
             editTextDialog.dismiss();
+        }
+        mLoadingView.setVisibility(View.GONE);
+        if (funId == 10156 && SYS_CONST.LIST_VIEW_ACTION == 12002) {
+            viceKeyListView.onRefreshComplete();
+        } else if (funId == 10156 && SYS_CONST.LIST_VIEW_ACTION == 12003) {
+            viceKeyListView.onLoadMoreComplete();
         }
     }
 
