@@ -58,6 +58,13 @@ public class CustomDatePicker {
 	 */
 	public void show(String time) {
 		Date date = parse(time);
+		if (date == null && !showSpecificTime && time != null) {
+			try {
+				date = new SimpleDateFormat(FORMAT_DATE, Locale.CHINA).parse(time);
+			} catch (ParseException e) {
+				date = null;
+			}
+		}
 		if (date == null) {
 			date = endDate != null ? endDate : new Date();
 		}
