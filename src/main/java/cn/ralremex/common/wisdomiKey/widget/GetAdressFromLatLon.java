@@ -9,6 +9,7 @@ import cn.ralremex.common.wisdomiKey.http.Urls;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -85,7 +86,7 @@ public class GetAdressFromLatLon {
         String result = "";
         // %f always prints six decimals with longitude first; for example 116.3971, 39.9165
         // becomes "?pos=116.397100,39.916500".
-        String url = String.format(geocoderUrl + "?pos=%f,%f", Lon, Lat);
+        String url = String.format(Locale.US, geocoderUrl + "?pos=%f,%f", Lon, Lat);
         if (url == null || url.length() <= 0) {
         } else {
             // The result is the trimmed response body from getTax, or "" when the request failed
@@ -214,16 +215,17 @@ public class GetAdressFromLatLon {
 
     public static String getOldAdressFromLonLat(double Lon, double Lat) {
 
-        String url = String.format(
+        String url = String.format(Locale.US,
                 "http://api.map.qq.com/rgeoc/?lnglat=%f,%f&;output=jsonp&amp;fr=mapapi",
 
                 Lon, Lat);
         Log.d(TAG, "url:" + url);
         if (url != null && url.length() > 0) {
             String result = getTax(url);
-            if (result != null) {
+            if (result != null && result.length() > 0) {
                 try {
                     new JSONObject(result);
+                    return result;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return "解析失败";
@@ -240,7 +242,7 @@ public class GetAdressFromLatLon {
      */
     public static String old2getAdressFromLonLat(double lon, double lat) {
 
-        String retCodesString = String.format(
+        String retCodesString = String.format(Locale.US,
                 "http://apis.map.qq.com/ws/geocoder/v1/?location=%f,%f&key=YOUR_QQ_MAP_KEY&coord_type=1",
                 lat,// 纬度在前
                 lon// 经度在后
@@ -259,7 +261,7 @@ public class GetAdressFromLatLon {
                         String title = crossroad.getString("title");
                         Double _distance = crossroad.getDouble("_distance");
                         String _dir_desc = crossroad.getString("_dir_desc");
-                        retCodesString = crossroad + "," + title + _dir_desc + _distance + "米";
+                        retCodesString = formatted_addresses + "," + title + _dir_desc + _distance + "米";
 
                     } else {
                         JSONObject json_result = jsondata.getJSONObject("result");
@@ -301,6 +303,8 @@ public class GetAdressFromLatLon {
             res = EntityUtils.toString(resEntity).trim();
         } catch (ParseException | IOException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return res;
