@@ -496,12 +496,15 @@ public class CarSelectPopupWindow extends PopupWindow implements
 
 					break;
 				case 1:
+					vehicleListView.onRefreshComplete();
 					break;
 				case 2:
+					vehicleListView.onRefreshComplete();
 					vehicleListView.setCanLoadMore(false);
 					vehicleListView.onLoadMoreComplete();
 					break;
 				default:
+					vehicleListView.onRefreshComplete();
 					Log.i(TAG, "---" + mResultParam.getCode());
 					break;
 				}
@@ -535,10 +538,12 @@ public class CarSelectPopupWindow extends PopupWindow implements
 						Log.i(TAG, "22222----currTotalCount:"
 								+ currTotalCount + " totalCount:" + totalCount);
 
-						vehicleSelectorAdapter.notifyDataSetInvalidated();
+						vehicleSelectorAdapter.notifyDataSetChanged();
 
 						if (currTotalCount >= totalCount) {
 							vehicleListView.setCanLoadMore(false);
+							vehicleListView.onLoadMoreComplete();
+						} else {
 							vehicleListView.onLoadMoreComplete();
 						}
 
