@@ -19,10 +19,10 @@ import cn.ralremex.common.wisdomiKey.R;
 public class EditTextDialog extends BaseDialog {
 
 	/**
-	 * Static, so each new EditTextDialog replaces it. setTipHintType reads its context to resolve
+	 * Held per instance. setTipHintType reads its context to resolve
 	 * the text colour.
 	 */
-	private static BaseDialog mBaseDialog;
+	private BaseDialog mBaseDialog;
 
 	private TextView et_dialog_hint;
 	private EditText et_dialog_pw;
