@@ -411,6 +411,14 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                         vehicleListView.onLoadMoreComplete();
                     } else {
                         vehicleListView.setCanLoadMore(true);
+                        vehicleListView
+                                .setOnLoadListener(new ScrollListView.OnLoadMoreListener() {
+                                    @Override
+                                    public void onLoadMore() {
+                                        Log.i(TAG, "加载更多.....");
+                                        loadMordVehicles();
+                                    }
+                                });
                     }
 
                     break;
@@ -479,9 +487,14 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
 
     @Override
     public void dataError(int funId) {
-        // Only the spinner is hidden. The list and the counters keep the values they had when the
-        // request was sent.
+        // The spinner is hidden and a pending refresh or load-more is completed. The list and the
+        // counters keep the values they had when the request was sent.
         mLoadingView.setVisibility(View.GONE);
+        if (SYS_CONST.LIST_VIEW_ACTION == 12002) {
+            vehicleListView.onRefreshComplete();
+        } else if (SYS_CONST.LIST_VIEW_ACTION == 12003) {
+            vehicleListView.onLoadMoreComplete();
+        }
     }
 
     private View.OnClickListener mOnClickListener;
