@@ -20,7 +20,7 @@ public class WarnTipDialog extends BaseDialog implements View.OnClickListener {
 	private AnimationDrawable rocketAnimation; // 定义一个动画
 	private ImageView iv_loading_anim;
 	private TextView loadingdialog_htv_text; // 正在加载中。。。
-	private static BaseDialog mBaseDialog = null;
+	private BaseDialog mBaseDialog = null;
 
 	public WarnTipDialog(Context context) {
 		super(context);
