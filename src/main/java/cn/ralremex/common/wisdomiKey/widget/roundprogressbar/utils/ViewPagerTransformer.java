@@ -20,7 +20,7 @@ public class ViewPagerTransformer implements ViewPager.PageTransformer {
         } else {
             if (offset < 0.0001f && offset > -0.0001f) {
                 view.setAlpha(1f);
-                view.setTranslationX(1f);
+                view.setTranslationX(0f);
             } else if (offset <= 0 || offset <= 1) {
                 float scaleFactor = -(float) ((ViewPager) view.getParent()).getPageMargin() / view.getWidth();
                 // Margin 40 and width 400 give scaleFactor -0.1, so offset 0.55 gives value 0.5
