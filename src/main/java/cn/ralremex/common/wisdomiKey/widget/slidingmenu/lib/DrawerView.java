@@ -387,8 +387,8 @@ public class DrawerView implements View.OnClickListener,BaseAsyncTaskInterface {
 		
 
 		// The checked box marks the current source: "1" checks the garage, "2" checks the borrow
-		// list, and anything else checks neither. account and its curSwitch must be non-null here.
-		if(account.getCurSwitch().equals("0")){
+		// list, and anything else checks neither. A missing account or curSwitch also checks neither.
+		if(account == null || account.getCurSwitch() == null || account.getCurSwitch().equals("0")){
 			listViewPopup.addAction(
 					new ActionItem(
 									activity,
