@@ -183,8 +183,7 @@ public class CarSmartKeyResult {
     }
 
     /**
-     * Returns null for empty input and otherwise always an object. Keys are read in order. A
-     * JSONException keeps the fields read before it and leaves later ones at null or 0.
+     * Returns null for empty input or a JSONException, and otherwise an object.
      */
     public static CarSmartKeyResult parse(String json) {
         if (StringUtils.isEmpty(json)) {
@@ -255,9 +254,9 @@ public class CarSmartKeyResult {
                     result.setvKey(jsonObject.getString("vKey"));
                 }
             } catch (JSONException ex) {
-                // Only JSON errors are handled here, by printing them. The object is returned with
-                // whatever fields were set before the failure.
+                // Only JSON errors are handled here: they are printed and give null.
                 System.out.println("Result解析出现异常" + ex.toString());
+                return null;
             }
             return result;
         }

@@ -64,7 +64,7 @@ public class MessagesResult {
     }
 
     /**
-     * Returns null for empty input and otherwise always an object. result stays null when vRcords
+     * Returns null for empty input or text that does not parse. result stays null when vRcords
      * is missing, null or empty.
      */
     public static MessagesResult parse(String json) {
@@ -127,6 +127,7 @@ public class MessagesResult {
                 }
             } catch (JSONException e) {
                 System.out.println("Result解析消息列表出错" + e.toString());
+                return null;
             }
             return result;
         }

@@ -248,6 +248,7 @@ public class VehicleResult {
             }
         } catch (JSONException e) {
             System.out.println("Result解析出错"+e.toString());
+            return null;
         }
         return result;
     }

@@ -129,6 +129,7 @@ public class VehiclesResult {
             result.setResult(lists);
         } catch (JSONException e) {
             System.out.println("Result\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd"+e.toString());
+            return null;
         }
         return result;
     }

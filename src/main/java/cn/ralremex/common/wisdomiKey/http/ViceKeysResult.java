@@ -135,6 +135,7 @@ public class ViceKeysResult {
             result.setResult(lists);
         } catch (JSONException e) {
             System.out.println("Result解析出错"+e.toString());
+            return null;
         }
         return result;
     }
