@@ -528,7 +528,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				currTotalCount = 0;
 				if (super.isNetworkAvailable(mContext)) {
-					SYS_CONST.LIST_VIEW_ACTION = 12002;
+					SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
 					mLoadingView.setVisibility(View.VISIBLE);
 					//从网络获取用户车辆信息数据
 					HttpRequest.ownerVListByParamV(this, true, 10158, this, app.account, currTotalCount, pageSize);
@@ -550,7 +550,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 				MyToast.showLongToast(this, R.string.NG_1008);
 			} else {
 				if (super.isNetworkAvailable(mContext)) {
-					SYS_CONST.LIST_VIEW_ACTION = 12001;
+					SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
 					mLoadingView.setVisibility(View.VISIBLE);
 					//从网络获取用户车辆信息数据
 					HttpRequest.ownerVListByParamV(this, true, 10158, this, app.account, currTotalCount, pageSize);
@@ -573,7 +573,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				if (super.isNetworkAvailable(mContext)) {
 					if (currTotalCount < totalCount) {
-						SYS_CONST.LIST_VIEW_ACTION = 12003;
+						SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
 						mLoadingView.setVisibility(View.VISIBLE);
 						//从网络获取用户车辆信息数据
 						HttpRequest.ownerVListByParamV(this, true, 10158, this, app.account, currTotalCount, pageSize);
@@ -762,7 +762,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 				VehiclesResult mResultParam = (VehiclesResult) result;
 				Log.i(TAG, mResultParam.getCode()+" : "+mResultParam.getTotal());
 				switch (SYS_CONST.LIST_VIEW_ACTION) {
-					case 12001:
+					case SYS_CONST.LIST_VIEW_INIT:
 						switch (mResultParam.getCode()) {
 							case "200":
 								if (mResultParam.getTotal() > 0) { //有相关的车辆列表
@@ -892,7 +892,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 								break;
 						}
 						break;
-					case 12002:
+					case SYS_CONST.LIST_VIEW_REFRESH:
 						switch (mResultParam.getCode()) {
 							case "200":
 									totalCount = mResultParam.getTotal();
@@ -925,7 +925,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 								break;
 						}
 						break;
-					case 12003:
+					case SYS_CONST.LIST_VIEW_MORE_LOAD:
 						switch (mResultParam.getCode()) {
 							case "200":
 								if (mResultParam.getTotal() > 0) { //有相关的车辆列表

@@ -145,7 +145,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 				// load more.
 				switch (SYS_CONST.LIST_VIEW_ACTION) {
 					// 初始化adapter
-					case 12001:
+					case SYS_CONST.LIST_VIEW_INIT:
 						// Codes not listed here leave resultType at -1, which shows the reason as
 						// a toast. The initial load treats "NG_11001" as no data, while refresh
 						// and load more use "NG_11069".
@@ -251,7 +251,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 						}
 						break;
 					// 刷新
-					case 12002:
+					case SYS_CONST.LIST_VIEW_REFRESH:
 						switch (mResults.getCode()) {
 							case "200":
 								resultType = 0;
@@ -298,7 +298,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 						}
 					break;
 					// 加载更多
-					case 12003:
+					case SYS_CONST.LIST_VIEW_MORE_LOAD:
 						switch (mResults.getCode()) {
 							case "200":
 								resultType = 0;
@@ -359,9 +359,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 	public void dataError(int funId) {
 		// Hides the loading view on failure so it does not stay visible.
 		mLoadingView.setVisibility(View.GONE);
-		if(SYS_CONST.LIST_VIEW_ACTION == 12002)
+		if(SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_REFRESH)
 			messageListView.onRefreshComplete();
-		else if(SYS_CONST.LIST_VIEW_ACTION == 12003)
+		else if(SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_MORE_LOAD)
 			messageListView.onLoadMoreComplete();
 	}
 
@@ -465,7 +465,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 			if (super.isNetworkAvailable(mContext)) { 
 				// The action must be set before the request, because dataSuccess reads it when the
 				// response arrives.
-				SYS_CONST.LIST_VIEW_ACTION = 12001;
+				SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
 				mLoadingView.setVisibility(View.VISIBLE);
 				HttpRequest.MessageListByParam(MessageListActivity.this, true, 10171, MessageListActivity.this, app.account, currTotalCount, pageSize, isRead);
 			}
@@ -485,7 +485,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 		else{
 			currTotalCount = 0;
 			if (super.isNetworkAvailable(mContext)) { 
-				SYS_CONST.LIST_VIEW_ACTION = 12002;
+				SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
 				mLoadingView.setVisibility(View.VISIBLE);
 				HttpRequest.MessageListByParam(MessageListActivity.this, true, 10171, MessageListActivity.this, app.account, currTotalCount, pageSize, isRead);
 			}
@@ -503,7 +503,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 		else{
 			// No request is sent once all messages are loaded (currTotalCount >= totalCount).
 			if (super.isNetworkAvailable(mContext) && currTotalCount < totalCount) {
-				SYS_CONST.LIST_VIEW_ACTION = 12003;
+				SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
 				mLoadingView.setVisibility(View.VISIBLE);
 				HttpRequest.MessageListByParam(MessageListActivity.this, true, 10171, MessageListActivity.this, app.account, currTotalCount, pageSize, isRead);
 			}

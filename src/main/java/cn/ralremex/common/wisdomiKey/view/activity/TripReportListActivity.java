@@ -519,7 +519,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
         showTripListView();
         // Marks the next response as a pull-down refresh, so dataSuccess replaces the rows through
         // the existing adapter instead of building a new one.
-        SYS_CONST.LIST_VIEW_ACTION = 12002;
+        SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
         mLoadingView.setVisibility(View.VISIBLE);
 
         String vId = txt_vice_belong_vehicle_id.getText().toString();
@@ -556,7 +556,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
             // No request is made once every record counted in totalCount has been loaded.
             if (currTotalCount < totalCount) {
                 // Marks the next response as a page to append.
-                SYS_CONST.LIST_VIEW_ACTION = 12003;
+                SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
                 mLoadingView.setVisibility(View.VISIBLE);
                 String vId = txt_vice_belong_vehicle_id.getText().toString();
                 String vMAC = txt_vice_belong_ble_mac.getText().toString();
@@ -596,7 +596,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
         showTripListView();
         // Marks the next response as a new search, so dataSuccess builds a fresh adapter and
         // registers the refresh and load-more listeners.
-        SYS_CONST.LIST_VIEW_ACTION = 12001;
+        SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
         mLoadingView.setVisibility(View.VISIBLE);
 
         String vId = txt_vice_belong_vehicle_id.getText().toString();
@@ -706,7 +706,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                 // posting, so the most recent loader decides how every later 10157 response is
                 // handled.
                 switch (SYS_CONST.LIST_VIEW_ACTION) {
-                    case 12001:  //查询行程 参数
+                    case SYS_CONST.LIST_VIEW_INIT:  //查询行程 参数
                         switch (tripsResult.getCode()) {
                             case "NG_1027":
                                 SafeExit(tripsResult.getReason());
@@ -837,7 +837,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                                 break;
                         }
                         break;
-                    case 12002: //下拉刷新
+                    case SYS_CONST.LIST_VIEW_REFRESH: //下拉刷新
                         switch (tripsResult.getCode()) {
                             case "NG_1027":
                                 SafeExit(tripsResult.getReason());
@@ -870,7 +870,7 @@ public class TripReportListActivity extends BaseActivity implements View.OnClick
                                 break;
                         }
                         break;
-                    case 12003: //滑动加载更多
+                    case SYS_CONST.LIST_VIEW_MORE_LOAD: //滑动加载更多
                         switch (tripsResult.getCode()) {
                             case "NG_1027":
                                 SafeExit(tripsResult.getReason());

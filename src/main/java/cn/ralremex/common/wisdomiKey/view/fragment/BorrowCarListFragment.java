@@ -190,7 +190,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 			if (!this.app.account.getMobile().isEmpty() && !this.app.account.getMobile().equals("")) {
 				if (Utils.isNetworkAvailable(mContext)) {
 					this.showBorrowListView();
-					SYS_CONST.LIST_VIEW_ACTION = 12001;
+					SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
 					mLoadingView.setVisibility(View.VISIBLE);
 					String vId = txt_borrow_belong_vehicle_id.getText().toString();
 					String mac = txt_borrow_belong_ble_mac.getText().toString();
@@ -217,7 +217,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 		} else {
 			if (!this.app.account.getMobile().isEmpty() && !this.app.account.getMobile().equals("")) {
 				this.showBorrowListView();
-				SYS_CONST.LIST_VIEW_ACTION = 12002;
+				SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
 				mLoadingView.setVisibility(View.VISIBLE);
 				String vId = txt_borrow_belong_vehicle_id.getText().toString();
 				String mac = txt_borrow_belong_ble_mac.getText().toString();
@@ -241,7 +241,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 			if (!this.app.account.getMobile().isEmpty() && !this.app.account.getMobile().equals("")) {
 				if (Utils.isNetworkAvailable(mContext)) {
 					if (currTotalCount < totalCount) {
-						SYS_CONST.LIST_VIEW_ACTION = 12003;
+						SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
 						mLoadingView.setVisibility(View.VISIBLE);
 						String vId = txt_borrow_belong_vehicle_id.getText().toString();
 						String mac = txt_borrow_belong_ble_mac.getText().toString();
@@ -814,7 +814,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 		case 10159:
 			BorrowCarsResult mResult = (BorrowCarsResult) result;
 			switch (SYS_CONST.LIST_VIEW_ACTION) {
-			case 12001:
+			case SYS_CONST.LIST_VIEW_INIT:
 				switch (mResult.getCode()) {
 				case "200":
 					if (mResult.getTotal() > 0) {
@@ -975,7 +975,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 					break;
 				}
 				break;
-			case 12002:
+			case SYS_CONST.LIST_VIEW_REFRESH:
 				switch (mResult.getCode()) {
 				case "200":
 					tv_list_view_title.setText("共 " + mResult.getTotal() + " 辆借车");
@@ -1011,7 +1011,7 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 					break;
 				}
 				break;
-			case 12003:
+			case SYS_CONST.LIST_VIEW_MORE_LOAD:
 				switch (mResult.getCode()) {
 				case "200":
 					if (mResult.getTotal() > 0) {
@@ -1058,9 +1058,9 @@ public class BorrowCarListFragment extends Fragment implements View.OnClickListe
 		}
 		mLoadingView.setVisibility(View.GONE);
 		if (funId == 10159) {
-			if (SYS_CONST.LIST_VIEW_ACTION == 12002) {
+			if (SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_REFRESH) {
 				borrowCarListView.onRefreshComplete();
-			} else if (SYS_CONST.LIST_VIEW_ACTION == 12003) {
+			} else if (SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_MORE_LOAD) {
 				borrowCarListView.onLoadMoreComplete();
 			}
 		}

@@ -204,7 +204,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
         showViceListView();
         // Marks the reply as a refresh, which reuses the existing adapter instead of building a
         // new one.
-        SYS_CONST.LIST_VIEW_ACTION = 12002;
+        SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
         mLoadingView.setVisibility(View.VISIBLE);
         String vId = txt_vice_belong_vehicle_id.getText().toString();
         String bleMac = txt_vice_belong_ble_mac.getText().toString();
@@ -224,7 +224,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
             // list as it is.
             if (currTotalCount < totalCount) {
                 // Marks the reply as a further page to be appended to the list.
-                SYS_CONST.LIST_VIEW_ACTION = 12003;
+                SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
                 mLoadingView.setVisibility(View.VISIBLE);
                 String vId = txt_vice_belong_vehicle_id.getText().toString();
                 String bleMac = txt_vice_belong_ble_mac.getText().toString();
@@ -243,7 +243,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
         showViceListView();
         // Marks the reply as a first load, which replaces the list and rebuilds the adapter and
         // its listeners.
-        SYS_CONST.LIST_VIEW_ACTION = 12001;
+        SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
         mLoadingView.setVisibility(View.VISIBLE);
         String vId = txt_vice_belong_vehicle_id.getText().toString();
         String bleMac = txt_vice_belong_ble_mac.getText().toString();
@@ -730,7 +730,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
             // arrives, so whichever list request was sent last decides whether this page replaces
             // the list (12001), refreshes it (12002) or is appended to it (12003).
             switch (SYS_CONST.LIST_VIEW_ACTION) {
-            case 12001:
+            case SYS_CONST.LIST_VIEW_INIT:
                 switch (mParamResult.getCode()) {
                 case "200":
                     // A success that reports a total of 0 is treated like an empty result and
@@ -898,7 +898,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
                     break;
                 }
                 break;
-            case 12002:// 刷新数据
+            case SYS_CONST.LIST_VIEW_REFRESH:// 刷新数据
                 switch (mParamResult.getCode()) {
                 case "200":
                     tv_list_view_title.setText("共 " + mParamResult.getTotal() + " 把副钥匙");
@@ -937,7 +937,7 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
                     break;
                 }
                 break;
-            case 12003:// 加载更多
+            case SYS_CONST.LIST_VIEW_MORE_LOAD:// 加载更多
                 switch (mParamResult.getCode()) {
                 case "200":
                     if (mParamResult.getTotal() > 0) {
@@ -988,9 +988,9 @@ public class ViceKeyListFragment extends Fragment implements View.OnClickListene
             editTextDialog.dismiss();
         }
         mLoadingView.setVisibility(View.GONE);
-        if (funId == 10156 && SYS_CONST.LIST_VIEW_ACTION == 12002) {
+        if (funId == 10156 && SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_REFRESH) {
             viceKeyListView.onRefreshComplete();
-        } else if (funId == 10156 && SYS_CONST.LIST_VIEW_ACTION == 12003) {
+        } else if (funId == 10156 && SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_MORE_LOAD) {
             viceKeyListView.onLoadMoreComplete();
         }
     }

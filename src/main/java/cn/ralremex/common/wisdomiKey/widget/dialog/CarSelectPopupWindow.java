@@ -239,7 +239,7 @@ public class CarSelectPopupWindow extends PopupWindow implements
 		}
 
 		if (Utils.isNetworkAvailable(mContext)) {
-			SYS_CONST.LIST_VIEW_ACTION = 12001;
+			SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
 			mLoadingView.setVisibility(View.VISIBLE);
 			// 10158 is the id that dataParse and dataSuccess switch on. The request sends the
 			// current offset and the page size.
@@ -278,7 +278,7 @@ public class CarSelectPopupWindow extends PopupWindow implements
 		currTotalCount = 0;
 
 		if (Utils.isNetworkAvailable(mContext)) {
-			SYS_CONST.LIST_VIEW_ACTION = 12002;
+			SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
 			mLoadingView.setVisibility(View.VISIBLE);
 			HttpRequest.ownerVListByParamV(mContext, true, 10158, this,
 					app.account, currTotalCount, pageSize);
@@ -307,7 +307,7 @@ public class CarSelectPopupWindow extends PopupWindow implements
 		if (Utils.isNetworkAvailable(mContext)) {
 			// Once every row is loaded, no request is sent and the loading view stays hidden.
 			if (currTotalCount < totalCount) {
-				SYS_CONST.LIST_VIEW_ACTION = 12003;
+				SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
 				mLoadingView.setVisibility(View.VISIBLE);
 				HttpRequest.ownerVListByParamV(mContext, true, 10158, this,
 						app.account, currTotalCount, pageSize);
@@ -361,7 +361,7 @@ public class CarSelectPopupWindow extends PopupWindow implements
 			// so each request must set it just before sending. 12001 is the initial load, 12002 a
 			// refresh and 12003 load more.
 			switch (SYS_CONST.LIST_VIEW_ACTION) {
-			case 12001: // 初始加载
+			case SYS_CONST.LIST_VIEW_INIT: // 初始加载
 				// "200" maps to 0, "NG_1027" to 1 and "NG_11001" to 2. Any other code leaves -1
 				// and falls to the default branch.
 				switch (mResultParam.getCode()) {
@@ -458,7 +458,7 @@ public class CarSelectPopupWindow extends PopupWindow implements
 
 				break;
 
-			case 12002: // 刷新
+			case SYS_CONST.LIST_VIEW_REFRESH: // 刷新
 				switch (mResultParam.getCode()) {
 				case "200":
 					actionStatus = 0;
@@ -511,7 +511,7 @@ public class CarSelectPopupWindow extends PopupWindow implements
 
 				break;
 
-			case 12003: // 加载更多
+			case SYS_CONST.LIST_VIEW_MORE_LOAD: // 加载更多
 				switch (mResultParam.getCode()) {
 				case "200":
 					actionStatus = 0;

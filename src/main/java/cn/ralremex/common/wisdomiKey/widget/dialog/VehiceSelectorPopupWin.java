@@ -198,7 +198,7 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                 // This action code is a shared static. dataSuccess reads it when the response
                 // arrives to decide how to merge the rows: 12001 for the first load, 12002 for
                 // refresh, 12003 for the next page. It must be set before the request goes out.
-                SYS_CONST.LIST_VIEW_ACTION = 12001;
+                SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_INIT;
 
                 mLoadingView.setVisibility(View.VISIBLE);
 
@@ -232,7 +232,7 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
             currTotalCount = 0;
             if (Utils.isNetworkAvailable(mContext)) {
 
-                SYS_CONST.LIST_VIEW_ACTION = 12002;
+                SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_REFRESH;
 
                 mLoadingView.setVisibility(View.VISIBLE);
 
@@ -261,7 +261,7 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                 // Nothing is requested once every row is loaded, or after NG_11001 has set
                 // totalCount to 0.
                 if (currTotalCount < totalCount) {
-                    SYS_CONST.LIST_VIEW_ACTION = 12003;
+                    SYS_CONST.LIST_VIEW_ACTION = SYS_CONST.LIST_VIEW_MORE_LOAD;
 
                     mLoadingView.setVisibility(View.VISIBLE);
 
@@ -301,7 +301,7 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
             // The cast relies on dataParse having built a VehiclesResult for 10158.
             VehiclesResult mResultParam = (VehiclesResult) result;
             switch (SYS_CONST.LIST_VIEW_ACTION) {
-            case 12001:
+            case SYS_CONST.LIST_VIEW_INIT:
                 switch (mResultParam.getCode()) {
                 case "200":
                     // A total of 0 leaves the list, the title and the listeners as they were.
@@ -387,7 +387,7 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                     break;
                 }
                 break;
-            case 12002:
+            case SYS_CONST.LIST_VIEW_REFRESH:
                 switch (mResultParam.getCode()) {
                 case "200":
                     totalCount = mResultParam.getTotal();
@@ -434,7 +434,7 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                     break;
                 }
                 break;
-            case 12003:
+            case SYS_CONST.LIST_VIEW_MORE_LOAD:
                 switch (mResultParam.getCode()) {
                 case "200":
                     if (mResultParam.getTotal() > 0) {
@@ -490,9 +490,9 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
         // The spinner is hidden and a pending refresh or load-more is completed. The list and the
         // counters keep the values they had when the request was sent.
         mLoadingView.setVisibility(View.GONE);
-        if (SYS_CONST.LIST_VIEW_ACTION == 12002) {
+        if (SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_REFRESH) {
             vehicleListView.onRefreshComplete();
-        } else if (SYS_CONST.LIST_VIEW_ACTION == 12003) {
+        } else if (SYS_CONST.LIST_VIEW_ACTION == SYS_CONST.LIST_VIEW_MORE_LOAD) {
             vehicleListView.onLoadMoreComplete();
         }
     }
