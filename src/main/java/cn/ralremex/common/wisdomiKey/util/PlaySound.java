@@ -36,6 +36,6 @@ public class PlaySound {
 		}
 		long l = (volume > dv.length - 1) ? dv.length - 1 : volume;
 		this.volume = dv[((int) l)];
-		this.soundpool.play(((Integer) this.soundmap.get(Integer.valueOf(soundId))).intValue(), 1, 1, 0, 0, 1.0f);
+		this.soundpool.play(this.soundmap.get(soundId), 1, 1, 0, 0, 1.0f);
 	}
 }

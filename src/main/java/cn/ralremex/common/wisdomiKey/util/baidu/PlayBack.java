@@ -72,7 +72,7 @@ public class PlayBack {
 				plack.yLon = jsonObj.get("lon")+"";
 				// lon is passed first because x is longitude; yLat/yLon keep the raw values,
 				// mLat/mLon the converted ones.
-				LatLng latlng = getRectification((double)Double.valueOf(jsonObj.get("lon")+""), (double)Double.valueOf(jsonObj.get("lat")+""));
+				LatLng latlng = getRectification(Double.valueOf(jsonObj.get("lon")+""), Double.valueOf(jsonObj.get("lat")+""));
 				// The first record supplies the start point and start time.
 				if(i==0){
 				    StartAddress = latlng;
@@ -97,7 +97,7 @@ public class PlayBack {
 		}
 		if (!mPlayBackList.isEmpty()) {
 		EndTime =Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mGPSTime);
-		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
+		EndAddress =getRectification(Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
 		}
 		bundle.putDouble("StartTime", StartTime);
 		bundle.putDouble("EndTime", EndTime);
@@ -150,7 +150,7 @@ public class PlayBack {
 				plack.mSIM =  jsonObj.getString("sim");
 				plack.yLat = jsonObj.get("lat")+"";
 				plack.yLon = jsonObj.get("lon")+"";
-				LatLng latlng = getRectification((double)Double.valueOf(jsonObj.get("lon")+""), (double)Double.valueOf(jsonObj.get("lat")+""));
+				LatLng latlng = getRectification(Double.valueOf(jsonObj.get("lon")+""), Double.valueOf(jsonObj.get("lat")+""));
 				if(i==0){
 				    StartAddress = latlng;
 				    StartTime =jsonObj.getDouble("gpsTime");				   
@@ -171,7 +171,7 @@ public class PlayBack {
 		}
 		if (!mPlayBackList.isEmpty()) {
 		EndTime =Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).mGPSTime);
-		EndAddress =getRectification((double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), (double)Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
+		EndAddress =getRectification(Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLon.toString()), Double.valueOf(mPlayBackList.get(mPlayBackList.size()-1).yLat.toString()));
 		}
 		bundle.putDouble("StartTime", StartTime);
 		bundle.putDouble("EndTime", EndTime);
