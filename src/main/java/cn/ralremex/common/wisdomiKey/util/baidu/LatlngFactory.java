@@ -35,7 +35,6 @@ public class LatlngFactory {
 			// sourceLatLng待转换坐标
 			converter.coord(gpsPos);
 			LatLng desLatLng = converter.convert();
-			String.valueOf((long) desLatLng.latitude);
 			// The fraction is kept, e.g. 39.91 stays "39.91".
 			object.lat = String.valueOf(desLatLng.latitude);
 			object.lon = String.valueOf(desLatLng.longitude);
