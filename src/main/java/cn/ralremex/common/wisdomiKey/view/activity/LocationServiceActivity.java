@@ -51,7 +51,7 @@ import cn.ralremex.common.wisdomiKey.util.baidu.CarInfoOverlay;
 import cn.ralremex.common.wisdomiKey.util.baidu.CarMarker;
 import cn.ralremex.common.wisdomiKey.util.baidu.CarTapHandler;
 import cn.ralremex.common.wisdomiKey.util.baidu.LatlngFactory;
-import cn.ralremex.common.wisdomiKey.util.baidu.Marker4;
+import cn.ralremex.common.wisdomiKey.util.baidu.MyPosMarker;
 import cn.ralremex.common.wisdomiKey.util.baidu.ObjectList;
 import cn.ralremex.common.wisdomiKey.util.baidu.PlayBack;
 import cn.ralremex.common.wisdomiKey.util.baidu.PopupOverlay;
@@ -120,7 +120,7 @@ public class LocationServiceActivity extends BaseActivity implements
 	public InfoWindow mCarInfoview;
 	public Marker mCarMarker;
 	private CarMarker mCarMark;
-	private Marker4 mMyPosMark;
+	private MyPosMarker mMyPosMark;
 	private CarInfoOverlay mCarInfoOverlay;
 	public ImageView iv_shebeiinfo, iv_gsm, iv_gps, iv_power;
 	public ProgressBar my_progressBar;
@@ -297,7 +297,7 @@ public class LocationServiceActivity extends BaseActivity implements
 			initLocationClient();
 			String addr = getString(R.string.mddqwz);
 			Drawable pinMarker = getResources().getDrawable(R.drawable.kong_bg);
-			mMyPosMark = new Marker4(pinMarker, this, new String[] { addr },
+			mMyPosMark = new MyPosMarker(pinMarker, this, new String[] { addr },
 					mMapView);
 
 			user = getSharedPreferences("user", MODE_PRIVATE);

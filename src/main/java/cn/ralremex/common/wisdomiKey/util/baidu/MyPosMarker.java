@@ -14,7 +14,7 @@ import cn.ralremex.common.wisdomiKey.view.activity.LocationServiceActivity;
 
 import com.baidu.mapapi.map.MapView;
 
-public class Marker4 {
+public class MyPosMarker {
 
 	private TextView car_location;
 
@@ -42,7 +42,7 @@ public class Marker4 {
 	private String[] jiaotongStyles = { "驾车", "步行", "公交" };
 
 	/**
-	 * Static, so the value is shared by every Marker4.
+	 * Static, so the value is shared by every MyPosMarker.
 	 */
 	public static int routstype = -1;
 
@@ -53,7 +53,7 @@ public class Marker4 {
 	private String pos = "";
 
 	/**
-	 * The handler is bound to the looper of the thread that builds this Marker4.
+	 * The handler is bound to the looper of the thread that builds this MyPosMarker.
 	 */
 	private Handler handler = new Handler() {
 		ProgressDialog progressDialog;
@@ -74,7 +74,7 @@ public class Marker4 {
 
 	};
 
-	public Marker4(Drawable marker, Context context, String[] car_info,
+	public MyPosMarker(Drawable marker, Context context, String[] car_info,
 			MapView mapView) {
 		// The context must be a LocationServiceActivity, or this cast throws.
 		mContext = (LocationServiceActivity) context;
@@ -84,7 +84,7 @@ public class Marker4 {
 	/**
 	 * Sets no field, so mContext stays null for this instance.
 	 */
-	public Marker4(Drawable marker, CarTapHandler carTapHandler,
+	public MyPosMarker(Drawable marker, CarTapHandler carTapHandler,
 			MapView mapView) {
 	}
 
