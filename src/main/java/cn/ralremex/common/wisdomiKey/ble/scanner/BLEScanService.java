@@ -117,17 +117,24 @@ public class BLEScanService extends Service {
         // The scanner, settings and filters are created here only when an adapter exists.
         // Otherwise they stay null until a scan builds them.
         if (mBLEServiceUtils.mBluetoothAdapter != null) {
-            scanner = BluetoothLeScannerCompat.getScanner();
-            // 扫描设置
-            settings = new ScanSettings.Builder()
-                    .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-                    .setReportDelay(800)
-                    .setUseHardwareBatchingIfSupported(false)
-                    .build();
-
-            filters = new ArrayList<>();
+            createScanner();
         }
 
+    }
+
+    /**
+     * 创建扫描器、扫描设置和空的过滤器列表
+     */
+    private void createScanner() {
+        scanner = BluetoothLeScannerCompat.getScanner();
+        // 扫描设置
+        settings = new ScanSettings.Builder()
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                .setReportDelay(800)
+                .setUseHardwareBatchingIfSupported(false)
+                .build();
+
+        filters = new ArrayList<>();
     }
 
     /**
@@ -167,13 +174,7 @@ public class BLEScanService extends Service {
             Log.i(TAG, "scanBLEDevice-扫描设备MAC：" + mDeviceAddress);
             // 停止扫描后重新创建扫描器
             if (scanner == null || filters == null) {
-                scanner = BluetoothLeScannerCompat.getScanner();
-                settings = new ScanSettings.Builder()
-                        .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-                        .setReportDelay(800)
-                        .setUseHardwareBatchingIfSupported(false)
-                        .build();
-                filters = new ArrayList<>();
+                createScanner();
             }
             // 创建扫描过滤器
             filters.add(new ScanFilter.Builder()
@@ -219,13 +220,7 @@ public class BLEScanService extends Service {
 
                 Log.i(TAG, "scanBleCfgDevice-开始扫描钥匙MAC:" + mac + " ,mDeviceAddress:" + mDeviceAddress);
                 if (scanner == null || filters == null) {
-                    scanner = BluetoothLeScannerCompat.getScanner();
-                    settings = new ScanSettings.Builder()
-                            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-                            .setReportDelay(800)
-                            .setUseHardwareBatchingIfSupported(false)
-                            .build();
-                    filters = new ArrayList<>();
+                    createScanner();
                 }
                 // 创建扫描过滤器
                 filters.add(new ScanFilter.Builder()
