@@ -485,7 +485,6 @@ public class CarSelectPopupWindow extends PopupWindow implements
 					// above 0. The refresh and load more listeners are attached in that same
 					// branch, so the adapter exists whenever this runs.
 					vehicleSelectorAdapter.notifyDataSetChanged();
-					vehicleListView.onRefreshComplete();
 
 					if (currTotalCount >= totalCount) {
 						vehicleListView.setCanLoadMore(false);
@@ -496,18 +495,17 @@ public class CarSelectPopupWindow extends PopupWindow implements
 
 					break;
 				case 1:
-					vehicleListView.onRefreshComplete();
 					break;
 				case 2:
-					vehicleListView.onRefreshComplete();
 					vehicleListView.setCanLoadMore(false);
 					vehicleListView.onLoadMoreComplete();
 					break;
 				default:
-					vehicleListView.onRefreshComplete();
 					Log.i(TAG, "---" + mResultParam.getCode());
 					break;
 				}
+				// 每种应答都结束下拉刷新
+				vehicleListView.onRefreshComplete();
 
 				break;
 
@@ -542,10 +540,8 @@ public class CarSelectPopupWindow extends PopupWindow implements
 
 						if (currTotalCount >= totalCount) {
 							vehicleListView.setCanLoadMore(false);
-							vehicleListView.onLoadMoreComplete();
-						} else {
-							vehicleListView.onLoadMoreComplete();
 						}
+						vehicleListView.onLoadMoreComplete();
 
 					} else {
 

@@ -355,22 +355,23 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                                     }
                                 });
 
-                        // Load-more is switched on, and its listener attached, only while rows
-                        // remain. For example, a first page holding 6 of 6 rows turns it off at
-                        // once.
+                        vehicleListView
+                                .setOnLoadListener(new ScrollListView.OnLoadMoreListener() {
+                                    @Override
+                                    public void onLoadMore() {
+                                        Log.i(TAG, "加载更多.....");
+                                        loadMordVehicles();
+                                    }
+                                });
+
+                        // Load-more is switched on only while rows remain. For example, a first
+                        // page holding 6 of 6 rows turns it off at once; a later refresh that
+                        // finds more rows switches it on again.
                         if (currTotalCount >= totalCount) {
                             vehicleListView.setCanLoadMore(false);
                             vehicleListView.onLoadMoreComplete();
                         } else {
                             vehicleListView.setCanLoadMore(true);
-                            vehicleListView
-                                    .setOnLoadListener(new ScrollListView.OnLoadMoreListener() {
-                                        @Override
-                                        public void onLoadMore() {
-                                            Log.i(TAG, "加载更多.....");
-                                            loadMordVehicles();
-                                        }
-                                    });
                         }
                     }
                     break;
@@ -411,14 +412,6 @@ public class VehiceSelectorPopupWin extends PopupWindow implements
                         vehicleListView.onLoadMoreComplete();
                     } else {
                         vehicleListView.setCanLoadMore(true);
-                        vehicleListView
-                                .setOnLoadListener(new ScrollListView.OnLoadMoreListener() {
-                                    @Override
-                                    public void onLoadMore() {
-                                        Log.i(TAG, "加载更多.....");
-                                        loadMordVehicles();
-                                    }
-                                });
                     }
 
                     break;
