@@ -65,7 +65,7 @@ public class BorrowCarListAdapter extends BaseAdapter {
                         break;
                 }
             }
-            return false;
+            return mLongListener != null;
         }
     };
 

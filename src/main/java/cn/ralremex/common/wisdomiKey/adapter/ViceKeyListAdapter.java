@@ -130,9 +130,9 @@ public class ViceKeyListAdapter extends BaseAdapter {
 		//账号
 		String viceAccount=null;
 		if (viceKey.getViceAccount() != null && viceKey.getViceAccount().length() > 0) {
-			viceAccount = String.format(mContext.getResources().getString(R.string.vice_key_nick_name_txt), viceKey.getViceAccount().toUpperCase());
+			viceAccount = String.format(mContext.getResources().getString(R.string.vice_key_account_txt), viceKey.getViceAccount().toUpperCase());
 		}else{
-			viceAccount = String.format(mContext.getResources().getString(R.string.vice_key_nick_name_txt), mContext.getResources().getString(R.string.not_set));
+			viceAccount = String.format(mContext.getResources().getString(R.string.vice_key_account_txt), mContext.getResources().getString(R.string.not_set));
 		}
 		holder.tv_vice_key_account.setText(viceAccount);
 		
@@ -219,8 +219,8 @@ public class ViceKeyListAdapter extends BaseAdapter {
 	private View.OnLongClickListener mOnLongClickListener = new View.OnLongClickListener() {
 		
 		public boolean onLongClick(View v) {
-			// Only the whole-row layout reacts. Returning false leaves the long press unconsumed,
-			// so the row's normal click can still fire when the finger lifts.
+			// Only the whole-row layout reacts. With a long-press listener set the long press is
+			// consumed, so the row's normal click does not fire when the finger lifts.
 			if (mLongListener!=null) {
 				int position = (int) v.getTag();
 				final int id = v.getId();
@@ -235,7 +235,7 @@ public class ViceKeyListAdapter extends BaseAdapter {
 				}
 			
 			}
-			return false;
+			return mLongListener != null;
 		}
 	};
 	

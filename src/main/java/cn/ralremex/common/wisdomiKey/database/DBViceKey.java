@@ -82,8 +82,8 @@ public class DBViceKey extends SQLiteDALBase {
         item.setViceAccount(cur.getString(cur.getColumnIndex("viceAccount")));
         item.setViceType(cur.getString(cur.getColumnIndex("viceType")));
         item.setViceName(cur.getString(cur.getColumnIndex("viceName")));
-        item.setsTime(cur.getFloat(cur.getColumnIndex("sTime")));
-        item.seteTime(cur.getFloat(cur.getColumnIndex("eTime")));
+        item.setsTime(cur.getDouble(cur.getColumnIndex("sTime")));
+        item.seteTime(cur.getDouble(cur.getColumnIndex("eTime")));
         item.setvId(cur.getString(cur.getColumnIndex("vId")));
         item.setBLENum(cur.getString(cur.getColumnIndex("BLENum")));
         item.setPlateNum(cur.getString(cur.getColumnIndex("plateNum")));

@@ -14,8 +14,8 @@ public class ViceKey implements Serializable {
 	private String viceAccount; // 被授权账号
 	private String viceType; // 副钥匙类型
 	private String viceName; // 副钥匙名称
-	private float sTime; // 开始时间
-	private float eTime; // 结束时间
+	private double sTime; // 开始时间
+	private double eTime; // 结束时间
 	private String vId; // 车辆ID
 	private String BLENum; // 蓝牙号
 	private String plateNum; // 车牌号
@@ -27,8 +27,8 @@ public class ViceKey implements Serializable {
 	private int authRandom; // 随机数
 	private int permis; // 权限
 	private int isViceValid; // 是否有效
-	private float createTime; // 创建时间
-	private float upTime; // 更新时间
+	private double createTime; // 创建时间
+	private double upTime; // 更新时间
 	private String mac; // 钥匙MAC
 
 	public String getViceKeyId() {
@@ -71,19 +71,19 @@ public class ViceKey implements Serializable {
 		this.viceName = viceName;
 	}
 
-	public float getsTime() {
+	public double getsTime() {
 		return sTime;
 	}
 
-	public void setsTime(float sTime) {
+	public void setsTime(double sTime) {
 		this.sTime = sTime;
 	}
 
-	public float geteTime() {
+	public double geteTime() {
 		return eTime;
 	}
 
-	public void seteTime(float eTime) {
+	public void seteTime(double eTime) {
 		this.eTime = eTime;
 	}
 
@@ -175,11 +175,11 @@ public class ViceKey implements Serializable {
 		this.isViceValid = isViceValid;
 	}
 
-	public void setCreateTime(float createTime) {
+	public void setCreateTime(double createTime) {
 		this.createTime = createTime;
 	}
 
-	public void setUpTime(float upTime) {
+	public void setUpTime(double upTime) {
 		this.upTime = upTime;
 	}
 

@@ -86,10 +86,10 @@ public class ViceKeysResult {
                     viceKey.setViceName(obj.getString("viceName"));
                 }
                 if(!obj.isNull("sTime")){
-                    viceKey.setsTime(Float.parseFloat(obj.getString("sTime").toString()));
+                    viceKey.setsTime(Double.parseDouble(obj.getString("sTime").toString()));
                 }
                 if(!obj.isNull("eTime")){
-                    viceKey.seteTime(Float.parseFloat(obj.getString("eTime").toString()));
+                    viceKey.seteTime(Double.parseDouble(obj.getString("eTime").toString()));
                 }
                 if(!obj.isNull("vId")){
                     viceKey.setvId(obj.getString("vId"));
@@ -125,10 +125,10 @@ public class ViceKeysResult {
                     viceKey.setAuthRandom(Integer.parseInt(obj.getString("authRandom")));
                 }
                 if(!obj.isNull("createTime")){
-                    viceKey.setCreateTime(Float.parseFloat(obj.getString("createTime").toString()));
+                    viceKey.setCreateTime(Double.parseDouble(obj.getString("createTime").toString()));
                 }
                 if(!obj.isNull("upTime")){
-                    viceKey.setUpTime(Float.parseFloat(obj.getString("upTime").toString()));
+                    viceKey.setUpTime(Double.parseDouble(obj.getString("upTime").toString()));
                 }
                 lists.add(viceKey);
             }

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,7 +84,7 @@ public class KeysJobTest {
 
 		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
 		String given = TestApp.texts(TestApp.follow(main));
-		assertTrue(given, given.contains("共 1 把副钥匙") && given.contains("昵称：小王"));
+		assertTrue(given, given.contains("共 1 把副钥匙") && given.contains("昵称：小王") && given.contains("账号：" + holder));
 
 		Activity holderMain = TestApp.logIn(holder, PASS);
 		Activity lent = openBorrowTab(holderMain);
@@ -128,7 +130,6 @@ public class KeysJobTest {
 
 		keys.findViewById(R.id.iv_search_canel).performClick();
 		filterStatus(keys, R.id.rb_vice_time_out);
-		// (the app keeps key times as float, a minute coarse, so only the list tells it expired yet)
 		assertEquals(1, count(keys, R.id.ll_vice_key_layout));
 		String expired = TestApp.texts(keys);
 		assertTrue(expired, expired.contains("已过期副钥匙") && expired.contains("13830100204"));
@@ -146,10 +147,15 @@ public class KeysJobTest {
 		String key = new Owner(owner).authKey;
 		String car = TestApp.addVehicle(owner, key, "keysbox0000000021", "C0:11:22:33:44:21").getString("vId");
 		long now = System.currentTimeMillis();
-		giveKey(owner, key, car, holder, now + DAY, now + 2 * DAY);
+		// an end time that a float would round down into the minute before (2033-05-18, UTC 03:34)
+		long endTime = 2000000040000L;
+		giveKey(owner, key, car, holder, now + DAY, endTime);
 		Activity main = TestApp.logIn(owner, PASS);
 		main.findViewById(R.id.ll_menu_Vice_Key_layout).performClick();
 		Activity keys = TestApp.follow(main);
+		assertTrue(TestApp.texts(keys).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(endTime))));
+		// a long press on a row opens the key's menu and is taken, so the release opens no details
+		assertTrue(keys.findViewById(R.id.ll_vice_key_layout).performLongClick());
 
 		keys.findViewById(R.id.tv_v_more_txt).performClick();
 		clickPopupItem(keys.getString(R.string.tv_set_cicekey_uname));
@@ -209,6 +215,10 @@ public class KeysJobTest {
 				offline.getString(R.string.switch_vehicle)));
 		shadowOf(net).setActiveNetworkInfo(online);
 
+		// a long press on a row opens the car's menu and is taken, so the release opens no details
+		assertTrue(lent.findViewById(R.id.ll_borrow_car_layout).performLongClick());
+		assertNotNull(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+				lent.getString(R.string.switch_vehicle)));
 		borrowAction(lent, R.string.switch_vehicle);
 		assertEquals(View.VISIBLE, lent.findViewById(R.id.iv_borrow_cur_use).getVisibility());
 		assertEquals("2", MyShared.GetStringShared(lent, "cn.ralremex.common.wisdomiKey.var.curSwitchCar"));
