@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +45,7 @@ import cn.ralremex.common.wisdomiKey.view.activity.SaveActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 
 /** The live position map and what its menus open: playback, day trips, offline map, nearby search. */
@@ -127,6 +132,16 @@ public class LocationJobsTest {
 		// right menu (btn_zhiling): settings (order 3) and parameter query (order 16)
 		assertEquals(SaveActivity.class, fromMenu(map, R.id.btn_zhiling, "高级设置").getClass());
 		assertEquals(CscxActivity.class, fromMenu(map, R.id.btn_zhiling, "参数查询").getClass());
+
+		// another app's broadcast of the menus' action opens nothing: only the app's own reach the map
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		other.applicationInfo = new ApplicationInfo();
+		other.applicationInfo.packageName = other.packageName;
+		shadowOf(map.getPackageManager()).installPackage(other);
+		map.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(Intent.ACTION_MAIN).putExtra("order", 3));
+		TestApp.idle();
+		assertEquals(null, shadowOf(map).getNextStartedActivity());
 	}
 
 	@Test
@@ -173,6 +188,16 @@ public class LocationJobsTest {
 		TestApp.idle();
 		assertEquals("轨迹回放结束", ShadowToast.getTextOfLatestToast());
 
+		// the same range again: the map is cleared and the car icon is put back on it
+		play.findViewById(R.id.iv_rechoicetime).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.InputTimeOk).performClick();
+		TestApp.idleUntil(new TestApp.Shown() {
+			public boolean yet() {
+				return "1/3".equals(play.tv_huifangjindu.getText().toString());
+			}
+		});
+		assertTrue(carIconOnMap(play));
+
 		// a time range with no positions: yesterday
 		play.findViewById(R.id.iv_rechoicetime).performClick();
 		Dialog times = ShadowDialog.getLatestDialog();
@@ -185,6 +210,9 @@ public class LocationJobsTest {
 			}
 		});
 		assertEquals("该时间段内没有轨迹数据", ShadowToast.getTextOfLatestToast());
+		// the earlier queries' threads leave once replaced (a tick is at most 2 s)
+		Thread.sleep(2500);
+		assertEquals(0, playbackThreads(play));
 	}
 
 	@Test
@@ -290,6 +318,28 @@ public class LocationJobsTest {
 	/** The address shown in the row of the trip at this position of the list. */
 	private static String address(ListView trips, int position, int id) {
 		return ((TextView) trips.getChildAt(position - trips.getFirstVisiblePosition()).findViewById(id)).getText().toString();
+	}
+
+	/** Whether the playback's car icon (its mCarMarker) stands on the map. */
+	private static boolean carIconOnMap(PlayBackTrackActivity play) throws Exception {
+		Field marker = PlayBackTrackActivity.class.getDeclaredField("mCarMarker");
+		marker.setAccessible(true);
+		Field map = Overlay.class.getDeclaredField("map");
+		map.setAccessible(true);
+		return map.get(marker.get(play)) != null;
+	}
+
+	/** The playback threads of this screen that are still alive. */
+	private static int playbackThreads(PlayBackTrackActivity play) throws Exception {
+		int alive = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getClass().getSimpleName().equals("PlayBackThread")) {
+				Field outer = thread.getClass().getDeclaredField("this$0");
+				outer.setAccessible(true);
+				alive += outer.get(thread) == play ? 1 : 0;
+			}
+		}
+		return alive;
 	}
 
 	private static String carInfo(Activity map) {

@@ -1,6 +1,7 @@
 package cn.ralremex.common.wisdomiKey.util.baidu;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Message;
 
 import cn.ralremex.common.wisdomiKey.entity.baidu.ObjectData;
@@ -72,9 +73,11 @@ public class CarTapHandler extends Handler {
 		mOverlays.add(mPopup);
 		mMapView.invalidate();
 
-		// This handler is bound to the current thread's looper. The 200 ms delay lets the first
-		// four lines be drawn before the address request runs.
-		Handler handler2 = new Handler() {
+		// The address request runs on its own thread, off the UI thread. The 200 ms delay lets
+		// the first four lines be drawn before it runs.
+		HandlerThread addressThread = new HandlerThread("CarTapAddress");
+		addressThread.start();
+		Handler handler2 = new Handler(addressThread.getLooper()) {
 			String readLine = "";
 
 			public void handleMessage(Message msg3) {
@@ -87,7 +90,7 @@ public class CarTapHandler extends Handler {
 					// The response is decoded as GB2312.
 					BufferedReader br = new BufferedReader(
 							new InputStreamReader(is, "GB2312"));
-					br.readLine();
+					readLine = br.readLine();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					PosNetWork.clean();
@@ -100,7 +103,8 @@ public class CarTapHandler extends Handler {
 				}
 				mTexts[3] += readLine;
 				mPopup.setShowTexts(mTexts);
-				mMapView.invalidate();
+				mMapView.postInvalidate();
+				getLooper().quit();
 			};
 		};
 		handler2.sendEmptyMessageDelayed(0, 200);

@@ -343,7 +343,8 @@ public class LocationServiceActivity extends BaseActivity implements
 
 		// 注册界面改变接受监听器
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		registerReceiver(mReceiver, filter);
+		registerReceiver(mReceiver, filter,
+				getPackageName() + ".permission.JPUSH_MESSAGE", null);
 		packageInfo = getVersion();
 	}
 

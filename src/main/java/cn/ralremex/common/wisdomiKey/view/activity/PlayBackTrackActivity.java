@@ -785,6 +785,7 @@ public class PlayBackTrackActivity extends BaseActivity implements
 						plackBackBaiduMap.clear();
 					}
 
+					mCarMarker = null;
 				}
 				PlayBackTrackActivity.this.mPlayBackThread = new PlayBackThread(
 						PlayBackTrackActivity.this.mObject.mObjectID,
@@ -931,6 +932,7 @@ public class PlayBackTrackActivity extends BaseActivity implements
 						this.is_pause = true;
 						plackBackBaiduMap.clear();
 					}
+					mCarMarker = null;
 					this.mPlayBackThread = new PlayBackThread(this.mObject.mObjectID,
 							bundle.getString("tripNo"));
 					this.mPlayBackThread.start();
@@ -958,6 +960,7 @@ public class PlayBackTrackActivity extends BaseActivity implements
 							this.is_pause = true;
 							plackBackBaiduMap.clear();
 						}
+						mCarMarker = null;
 						this.mPlayBackThread = new PlayBackThread(this.mObject.mObjectID,
 								startTime, endTime, 0);
 						this.mPlayBackThread.start();
@@ -1172,6 +1175,11 @@ public class PlayBackTrackActivity extends BaseActivity implements
 						mStartTime, mEndTime, mSpeed, mPlayBackList,
 						geopointlist);
 			}
+			// A thread replaced by a newer query (or stopped at destroy) leaves here, before it
+			// touches the shared list or the index.
+			if (mPlayBackThread != this) {
+				return;
+			}
 			// Message 2 is sent even when the fetch yields nothing. Message.getData never returns
 			// null, so case 2 then reads defaults from an empty bundle.
 			msg.what = 2;
@@ -1188,10 +1196,10 @@ public class PlayBackTrackActivity extends BaseActivity implements
 							geopointlist);
 					// 地图缩到合适大小
 					mZoomMapHandler.sendEmptyMessage(0);
-					// The loop runs until mStartPlayBack turns false. mStop and is_pause only
-					// suppress the advance message, so a paused playback keeps this thread alive
-					// and still posts message 3 every tick.
-					while (mStartPlayBack) {
+					// The loop runs until mStartPlayBack turns false or a newer query replaces this
+					// thread. mStop and is_pause only suppress the advance message, so a paused
+					// playback keeps this thread alive and still posts message 3 every tick.
+					while (mStartPlayBack && mPlayBackThread == this) {
 						try {
 							// 按回放间隔更新运动轨迹
 							try {
@@ -1410,6 +1418,9 @@ public class PlayBackTrackActivity extends BaseActivity implements
 			case 1:// 处于历史数据回放获取界面
 				Log.i(TAG, "11111111111111111111111111111111111");
 				// The back key can cancel the dialog; a touch outside cannot.
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
 				progressDialog = ProgressDialog
 						.show(PlayBackTrackActivity.this, null,
 								mContext.getString(R.string.getting_trajectory_data),
@@ -1720,7 +1731,8 @@ public class PlayBackTrackActivity extends BaseActivity implements
 						// 添加车图标
 			Log.d("direct", "direct = " + direction+",rotate="+rotate);
 				
-				// The marker is created once, then moved and turned in place.
+				// The marker is created once per query (each query clears the map and sets it to null),
+				// then moved and turned in place.
 				if (mCarMarker == null) {
 						BitmapDescriptor bdCar = BitmapDescriptorFactory.fromResource(R.drawable.w_car_icon);
 						MarkerOptions ooA = new MarkerOptions().position(laLatLng).icon(bdCar).anchor(0.5f, 0.5f).rotate(rotate).zIndex(9).draggable(true);
