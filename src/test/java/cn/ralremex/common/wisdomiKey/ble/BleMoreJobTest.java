@@ -7,6 +7,7 @@ import static cn.ralremex.common.wisdomiKey.TestApp.run;
 import static cn.ralremex.common.wisdomiKey.ble.BleJobs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,9 @@ public class BleMoreJobTest {
 		((EditText) password.findViewById(R.id.et_dialog_pw)).setText(PASSWORD);
 		password.findViewById(R.id.widget_dialog_button1).performClick();
 		TestApp.idle();
+		// the car's answer is asked for 3 s later, without holding up the screen meanwhile
+		assertNotEquals(cfg.getString(R.string.secret_key_up_success), ShadowToast.getTextOfLatestToast());
+		TestApp.run(4000, 1000);
 		assertEquals(cfg.getString(R.string.secret_key_up_success), ShadowToast.getTextOfLatestToast());
 		String newKey = new JSONObject(TestApp.postAs(o.phone, TestApp.appAuthKey(), "Post_VInfo", "vId", vId))
 				.getString("key");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
@@ -500,12 +501,13 @@ public class VehicleCfigActivity extends BaseActivity implements OnClickListener
 		case 11012:
 			final RegResult open_Result = (RegResult) result;
 			if (open_Result.getCode().equals("200")) {
-				try {
-					Thread.sleep(3000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				queryActionHTTP(0);
+				// the car's answer is asked for 3 s later, without holding up the screen
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						queryActionHTTP(0);
+					}
+				}, 3000);
 			} else if (open_Result.getCode().equals("NG_1027")) {
 				warnTipDialog.initLoadingStop();
 				Log.i(TAG, open_Result.getReason());
