@@ -138,8 +138,8 @@ public class HeartBeat implements Parcelable {
 	}
 	
     public HeartBeat(MessageInfo.Message testBuf) {
-       // Each field is copied only when it is non-negative. A negative value, such as rssi -60,
-       // leaves that field at 0, so a stored 0 may mean zero or skipped.
+       // Each field is copied only when it is non-negative, and a negative value leaves it at 0.
+       // rssi, a signal strength such as -60, is copied whenever the car sends it.
        if (testBuf.getHeartBeat().getVehStatus() >= 0)
             this.setVehStatus(testBuf.getHeartBeat().getVehStatus());
         if ((testBuf.getHeartBeat().getActionRes() >= 0))
@@ -154,7 +154,7 @@ public class HeartBeat implements Parcelable {
             this.setAction(testBuf.getHeartBeat().getAction());
         if ((testBuf.getHeartBeat().getRecvSta() >= 0))
             this.setRecvSta(testBuf.getHeartBeat().getRecvSta());
-        if ((testBuf.getHeartBeat().getRssi() >= 0))
+        if ((testBuf.getHeartBeat().hasRssi()))
             this.setRssi(testBuf.getHeartBeat().getRssi());
         if ((testBuf.getHeartBeat().getVehVolt() >= 0))
             this.setVehVolt(testBuf.getHeartBeat().getVehVolt());

@@ -39,6 +39,12 @@ public class FrameTest {
 		assertEquals("80", res.getAnswerAction());
 		assertEquals(0x80, heart.getAction());
 		assertEquals(1, heart.getActionId());
+
+		// the car's status beat: the signal strength it reports is negative dBm
+		HeartBeat status = new HeartBeat(MessageInfo.Message.newBuilder().setHeartBeat(
+				cn.ralremex.common.wisdomiKey.entity.protobuf.HeartBeat.HeartBeatInfo.newBuilder()
+						.setActionId(2).setRssi(-60)).build());
+		assertEquals(-60, status.getRssi());
 	}
 
 	@Test
