@@ -1,11 +1,13 @@
 package cn.ralremex.common.wisdomiKey.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralremex.common.wisdomiKey.R;
 import cn.ralremex.common.wisdomiKey.TestApp;
@@ -64,6 +67,18 @@ public class OtherVersionsTest {
 		});
 		assertEquals("暂无行驶记录", progress.getText().toString());
 		assertEquals("--", ((TextView) xsjl.findViewById(R.id.tv_lc)).getText().toString());
+
+		// refresh and the day before, one right after the other: no loading dialog is left on screen
+		xsjl.findViewById(R.id.txt_right).performClick();
+		xsjl.findViewById(R.id.btn_left).performClick();
+		TestApp.idleUntil(new TestApp.Shown() {
+			public boolean yet() {
+				return ShadowDialog.getShownDialogs().size() >= 3 && !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		for (Dialog loading : ShadowDialog.getShownDialogs()) {
+			assertFalse(loading.isShowing());
+		}
 	}
 
 	@Test

@@ -154,8 +154,10 @@ private Handler mHandler = new Handler() {
 			if (mXsjlListItem.size() > 0) {
 				// hs counts minutes and is shown as h:mm, with minutes below 10 padded: hs 125
 				// gives "2:05H".
+				String str_hs = ""+hs%60;
 				if(hs%60<10){
-					String str_hs = "0"+hs%60;
+					str_hs = "0"+hs%60;
+				}
 					tv_hs.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+hs/60 +":"+str_hs+"H"+"</u></font>"));
 				
 					tv_lc.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+ df.format(lc / 1000) +"Km</u></font>"));
@@ -184,11 +186,12 @@ private Handler mHandler = new Handler() {
 					lv_xcjl.setVisibility(View.VISIBLE);
 					pb_loading.setVisibility(View.GONE);
 					tv_loadprogress.setText("已加载全部数据");
-				}
 			} else {
 					tv_pjsd.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+"0"+"Km/h"+"</u></font>"));
 					tv_bglyh.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+"0"+"L/100Km"+"</u></font>"));
-					tv_pjsd.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+"0"+"Km/h"+"</u></font>"));
+					tv_hs.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+"0:00"+"H"+"</u></font>"));
+					tv_lc.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+"0"+"Km</u></font>"));
+					tv_zyh.setText(Html.fromHtml("<font color=\"#ff8518\"><u>"+"0"+"L"+"</u></font>"));
 					lv_xcjl.setVisibility(View.GONE);
 					pb_loading.setVisibility(View.GONE);
 					tv_loadprogress.setText(getString(R.string.zwxsjl));
@@ -210,6 +213,9 @@ private Handler mHandler = new Handler() {
 			tv_loadprogress.setText(getString(R.string.zwxsjl));
 			break;
 		case 15:// 数据提交
+			if(progressDialog != null){
+				progressDialog.dismiss();
+			}
 			progressDialog = ProgressDialog.show(MyXSJLActivity.this, "",
 					"正在提交数据...");
 			break;
@@ -435,6 +441,8 @@ private XsjlBaseAdapter adapter;
 					if(tv_stime.getText().toString().equals("")){
 						it_playBackTrackActivity.putExtra("sTime", tv_time.getText().toString()+"_00:00:00");
 					}
+					it_playBackTrackActivity.putExtra("mObject", dianjiObjectData);
+					startActivity(it_playBackTrackActivity);
 				}else{
 					Toast.makeText(MyXSJLActivity.this, "没有选中车辆", Toast.LENGTH_SHORT).show();
 				}
@@ -664,6 +672,9 @@ private XsjlBaseAdapter adapter;
 				holder.tv_xchs = (TextView) convertView.findViewById(R.id.tv_xchs);
 				holder.tv_xcpjsd = (TextView) convertView.findViewById(R.id.tv_xcpjsd);
 				convertView.setTag(holder);
+			} else {
+				holder = (XsjlViewHolder) convertView.getTag();
+			}
 				HashMap<String, Object> mTripReports = mListItem
 							.get(position);
 				holder.tv_stime.setText(mTripReports.get("StartTime").toString());
@@ -698,7 +709,8 @@ private XsjlBaseAdapter adapter;
 			}
 			// 根据经纬度，远程获取地址
 			// 如果获取到的地址为“”，远程解析经纬度，否则，直接显示出来
-			if (mXsjlListItem.get(position).get("StartAddress").toString().equals("")) {
+			if (mXsjlListItem.get(position).get("StartAddress").toString().equals("")
+					&& !"".equals(mTripReports.get("StartLat").toString()) && !"".equals(mTripReports.get("StartLon").toString())) {
 				Double mLat = Double.parseDouble(mTripReports.get("StartLat")
 						.toString());
 				Double mLon = Double.parseDouble(mTripReports.get("StartLon")
@@ -719,7 +731,8 @@ private XsjlBaseAdapter adapter;
 			}
 			// 根据经纬度，远程获取地址
 			// 如果获取到的地址为“”，远程解析经纬度，否则，直接显示出来
-			if (mXsjlListItem.get(position).get("StopAddress").toString().equals("")) {
+			if (mXsjlListItem.get(position).get("StopAddress").toString().equals("")
+					&& !"".equals(mTripReports.get("StopLat").toString()) && !"".equals(mTripReports.get("StopLon").toString())) {
 				Double mLat = Double.parseDouble(mTripReports.get("StopLat")
 						.toString());
 				Double mLon = Double.parseDouble(mTripReports.get("StopLon")
@@ -727,9 +740,6 @@ private XsjlBaseAdapter adapter;
 				getAddressInfo = new GetAddressInfo(mLat, mLon, position, 0,
 						false);
 				getAddressInfo.start();
-			}
-			} else {
-				holder = (XsjlViewHolder) convertView.getTag();
 			}
 			return convertView;
 		}
